@@ -1,0 +1,9 @@
+package com.brivolix.yizhan.base;
+
+public interface IBasePresenter {
+
+    void start();
+
+    void destroy();
+
+}

@@ -1,0 +1,4 @@
+package com.brivolix.yizhan.http;
+
+public class GetResponse<T> {
+}

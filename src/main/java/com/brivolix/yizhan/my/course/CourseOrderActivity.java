@@ -1,0 +1,40 @@
+package com.brivolix.yizhan.my.course;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brivolix.yizhan.R;
+import com.brivolix.yizhan.base.ClmActivity;
+import com.brivolix.yizhan.http.SchedulerProvider;
+import com.brivolix.yizhan.utils.FragmentUtil;
+
+public class CourseOrderActivity extends ClmActivity {
+
+    @Override
+    protected int getContentViewLayoutId() {
+        return R.layout.activity_no_title;
+    }
+
+    @Override
+    protected boolean needTransparentStatusBar() {
+        return false;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        CourseOrderFragment courseOrderFragment = CourseOrderFragment.newInstance();
+        // The fragment goes into the fl_container slot of activity_no_title. The presenter is
+        // created right after, with the fragment as its view.
+        FragmentUtil.add(getSupportFragmentManager(), courseOrderFragment, R.id.fl_container, "expert_follow_fragment");
+        new CourseOrderPresenter(courseOrderFragment, SchedulerProvider.getInstance());
+    }
+
+    /**
+     * This is the entry point for the screen. No extras are passed, so the list comes only from
+     * the presenter's request.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CourseOrderActivity.class));
+    }
+}
