@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.brivolix.yizhan.R;
 import com.brivolix.yizhan.utils.ActivityTaskManager;
 import com.jaeger.library.StatusBarUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Activity基类
