@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for the Baidu map SDK (a map renderer): lets the app's code run; draws no map.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+
+    final MapStatus mapStatus;
+
+    MapStatusUpdate(MapStatus mapStatus) {
+        this.mapStatus = mapStatus;
+    }
+}
