@@ -2,7 +2,7 @@ package com.brivolix.yizhan.equip;
 
 import com.brivolix.yizhan.base.BasePresenter;
 import com.brivolix.yizhan.equip.bean.YzEquip;
-import com.brivolix.yizhan.equip.bean.YzEquipClassify;
+import com.brivolix.yizhan.equip.bean.YzEquipClassfiy;
 import com.brivolix.yizhan.equip.bean.YzEquipTop;
 import com.brivolix.yizhan.http.NetWorkManager;
 import com.brivolix.yizhan.http.OnError;
@@ -105,9 +105,9 @@ public class YzEquipPresenter extends BasePresenter<YzEquipContract.View> implem
                 .requestEquipClassify()
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(new Consumer<List<YzEquipClassify>>() {
+                .subscribe(new Consumer<List<YzEquipClassfiy>>() {
                                @Override
-                               public void accept(List<YzEquipClassify> yzEquipClassifies) throws Exception {
+                               public void accept(List<YzEquipClassfiy> yzEquipClassifies) throws Exception {
                                    if (mView!= null&&yzEquipClassifies !=null){
                                        mView.onClassifiesDataSuccess(yzEquipClassifies);
                                    }
@@ -116,7 +116,7 @@ public class YzEquipPresenter extends BasePresenter<YzEquipContract.View> implem
                         new OnError() {
                             @Override
                             public void emptySuccess(String s) {
-                                mView.onClassifiesDataSuccess(new ArrayList<YzEquipClassify>());
+                                mView.onClassifiesDataSuccess(new ArrayList<YzEquipClassfiy>());
                             }
 
                             @Override
