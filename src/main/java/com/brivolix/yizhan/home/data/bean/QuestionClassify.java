@@ -1,0 +1,14 @@
+package com.brivolix.yizhan.home.data.bean;
+
+public class QuestionClassify {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

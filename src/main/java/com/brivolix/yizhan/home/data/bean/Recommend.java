@@ -1,0 +1,4 @@
+package com.brivolix.yizhan.home.data.bean;
+
+public class Recommend {
+}

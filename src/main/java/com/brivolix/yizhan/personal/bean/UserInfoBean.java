@@ -1,0 +1,4 @@
+package com.brivolix.yizhan.personal.bean;
+
+public class UserInfoBean {
+}

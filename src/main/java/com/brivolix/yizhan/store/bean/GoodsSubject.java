@@ -1,0 +1,27 @@
+package com.brivolix.yizhan.store.bean;
+
+/**
+ * BBC 专题里的商品
+ */
+public class GoodsSubject {
+    private String goodsId;
+    private String goodsName;
+    private String goodsImageUrl;
+    private String goodsPrice;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getGoodsImageUrl() {
+        return goodsImageUrl;
+    }
+
+    public String getGoodsPrice() {
+        return goodsPrice;
+    }
+}

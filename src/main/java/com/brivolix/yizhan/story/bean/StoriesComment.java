@@ -1,0 +1,51 @@
+package com.brivolix.yizhan.story.bean;
+
+import java.util.List;
+
+public class StoriesComment {
+    private Long commentId;
+    private Long commentUserId;
+    private String commentUserName;
+    private String commentUserAvatar;
+    private String commentContent;
+    private String createTime;
+    private Long zanCount;
+    private Integer isLike;
+    private List<StoriesComment> children;
+
+    public Long getCommentId() {
+        return commentId;
+    }
+
+    public Long getCommentUserId() {
+        return commentUserId;
+    }
+
+    public String getCommentUserName() {
+        return commentUserName;
+    }
+
+    public String getCommentUserAvatar() {
+        return commentUserAvatar;
+    }
+
+    public String getCommentContent() {
+        return commentContent;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public Long getZanCount() {
+        return zanCount;
+    }
+
+    public Integer getIsLike() {
+        return isLike;
+    }
+
+    public List<StoriesComment> getChildren() {
+        return children;
+    }
+}
