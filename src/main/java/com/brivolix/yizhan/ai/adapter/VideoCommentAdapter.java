@@ -33,9 +33,9 @@ public class VideoCommentAdapter extends BaseCommentAdapter {
         Disposable disposable = NetWorkManager.getRequest().requestDeleteVideoComment(commentId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<Map<String, Object>>() {
+                .subscribe(new Consumer<Map>() {
                     @Override
-                    public void accept(Map<String, Object> map) throws Exception {
+                    public void accept(Map map) throws Exception {
 
                     }
                 }, new OnError() {

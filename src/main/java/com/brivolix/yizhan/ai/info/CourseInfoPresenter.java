@@ -191,11 +191,11 @@ public class CourseInfoPresenter extends BasePresenter<CourseInfoContract.View> 
                 .requestExchangeCourse(id, exchangeCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(new Consumer<Map<String, String>>() {
+                .subscribe(new Consumer<Map>() {
                     // The returned map is not read; any non-error response counts as a successful
                     // exchange.
                     @Override
-                    public void accept(Map<String, String> data) {
+                    public void accept(Map data) {
                         if (mView != null) {
                             mView.onExchangeSuccess();
                         }
