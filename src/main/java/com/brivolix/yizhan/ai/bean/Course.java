@@ -20,6 +20,7 @@ public class Course {
     private BigDecimal price;
     private Integer isBuy;
     private Long needAddress;
+    private Integer isFav;
 
     public Long getCourseId() {
         return courseId;
@@ -75,5 +76,9 @@ public class Course {
 
     public Long getNeedAddress() {
         return needAddress;
+    }
+
+    public Integer getIsFav() {
+        return isFav;
     }
 }
