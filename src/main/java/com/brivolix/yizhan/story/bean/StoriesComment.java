@@ -12,6 +12,8 @@ public class StoriesComment {
     private Long zanCount;
     private Integer isLike;
     private List<StoriesComment> children;
+    private Long contentId;
+    private Long parentId;
 
     public Long getCommentId() {
         return commentId;
@@ -47,5 +49,17 @@ public class StoriesComment {
 
     public List<StoriesComment> getChildren() {
         return children;
+    }
+
+    public void setCommentContent(String commentContent) {
+        this.commentContent = commentContent;
+    }
+
+    public void setContentId(Long contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setParentId(Long parentId) {
+        this.parentId = parentId;
     }
 }

@@ -12,6 +12,8 @@ public class StoriesContent {
     private String pictures;
     private String videos;
     private String createTime;
+    private Integer isLike;
+    private Integer isFollow;
 
     public Long getContentId() {
         return contentId;
@@ -43,5 +45,13 @@ public class StoriesContent {
 
     public String getCreateTime() {
         return createTime;
+    }
+
+    public Integer getIsLike() {
+        return isLike;
+    }
+
+    public Integer getIsFollow() {
+        return isFollow;
     }
 }
