@@ -20,7 +20,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivolix.yizhan.R;
 import com.brivolix.yizhan.base.BaseFragment;
-import com.brivolix.yizhan.post.adapter.PostItemAdapter;
 import com.brivolix.yizhan.story.adapter.StoryContentItemAdapter;
 import com.brivolix.yizhan.story.bean.StoriesAccount;
 import com.brivolix.yizhan.story.bean.StoriesContent;
@@ -113,7 +112,7 @@ public class StoriesHomeFragment extends BaseFragment<StoriesHomeContract.Presen
             {
                 // The page number comes from the item count, 10 per page; 20 items loaded gives
                 // page 3.
-                int nextPageNo = ((PostItemAdapter)rvContents.getAdapter()).getData().size() / 10 + 1;
+                int nextPageNo = ((StoryContentItemAdapter)rvContents.getAdapter()).getData().size() / 10 + 1;
                 mPresenter.requestStoriesContents(mStoriesId, nextPageNo, mPageSize);
             }
         });
