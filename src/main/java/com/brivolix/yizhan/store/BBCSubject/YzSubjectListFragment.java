@@ -53,7 +53,7 @@ public class YzSubjectListFragment extends BaseFragment<YzSubjectListContract.Pr
                 // BBC subjects open through BBCUtils with getBbcSubjectId, and station subjects
                 // open BBCSubjectActivity with getSubjectId. Clicks on any other type do nothing.
                 if (yzSubject.getSubjectType().equals(StationConstant.SUBJECT_TYPE.BBC_SUBJECT)) {
-                    Long subjectId = yzSubject.getBbcSubjectId();
+                    String subjectId = yzSubject.getBbcSubjectId();
                     BBCUtils.startSubjectActivity(getContext(),subjectId);
                 }
                 else if (yzSubject.getSubjectType().equals(StationConstant.SUBJECT_TYPE.STATION_SUBJECT)) {
