@@ -53,11 +53,11 @@ public class MyExpertPresenter extends BasePresenter<MyExpertContract.View> impl
 
     @Override
     public void requestCancelFollowExpert(final Long expertId) {
-        Disposable disposable = NetWorkManager.getRequest().requestCancelFollowExpert(expertId).compose(ResponseTransformer.<Map<Object, Object>>handleResult())
-                .compose(schedulerProvider.<Map<Object, Object>>applySchedulers())
-                .subscribe(new Consumer<Map<Object, Object>>() {
+        Disposable disposable = NetWorkManager.getRequest().requestCancelFollowExpert(expertId).compose(ResponseTransformer.<Map>handleResult())
+                .compose(schedulerProvider.<Map>applySchedulers())
+                .subscribe(new Consumer<Map>() {
                     @Override
-                    public void accept(Map<Object, Object> objectObjectMap) throws Exception {
+                    public void accept(Map objectObjectMap) throws Exception {
                         if (mView != null) {
                             mView.onCancelFollowSuccess(expertId);
                         }

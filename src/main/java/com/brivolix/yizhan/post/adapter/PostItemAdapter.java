@@ -374,9 +374,9 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         Disposable disposable = NetWorkManager.getRequest().requestDeletePostComment(bean.getCommentId())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<Map<String, Object>>() {
+                .subscribe(new Consumer<Map>() {
                     @Override
-                    public void accept(Map<String, Object> stringBaseResponse) {
+                    public void accept(Map stringBaseResponse) {
                     }
                 }, new OnError() {
                     @Override
@@ -473,9 +473,9 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         Disposable disposable = NetWorkManager.getRequest().requestDeletePost(item.getPostId())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(new Consumer<Map<String, Object>>() {
+                .subscribe(new Consumer<Map>() {
                     @Override
-                    public void accept(Map<String, Object> stringBaseResponse) {
+                    public void accept(Map stringBaseResponse) {
                     }
                 }, new OnError() {
                     @Override
