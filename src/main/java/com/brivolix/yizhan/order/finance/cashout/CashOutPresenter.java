@@ -49,7 +49,7 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View>
 
     @Override
     public void requestCashOut(BigDecimal applyMoney) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, BigDecimal> map = new HashMap<>();
         // The request body carries one key, applyMoney, holding the BigDecimal value.
         map.put("applyMoney", applyMoney);
         Disposable disposable = NetWorkManager.getRequest().requestCashOut(map)
