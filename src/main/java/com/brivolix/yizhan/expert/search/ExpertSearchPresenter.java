@@ -25,7 +25,7 @@ public class ExpertSearchPresenter extends BasePresenter<ExpertSearchContract.Vi
 
     @Override
     public void requestExpertsByKeyword(String keyword, ExpertSortType type) {
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         // String.valueOf turns a null keyword into the text "null".
         params.put("userName", String.valueOf(keyword));
         // The sort type is sent as its ordinal. For example, the first ExpertSortType constant is
