@@ -10,12 +10,12 @@ public class CommentBean {
     private Long postId;
     private Long parentId;
     private String content;
-    private Long createId;
+    private long createId;
     private String userName;
     private String userAvatar;
     private String createTime;
     private Long likeCount;
-    private Integer isLike;
+    private int isLike;
     private List<CommentBean> children;
 
     public Long getCommentId() {

@@ -149,6 +149,10 @@ public class CourseListFragment extends BaseFragment<CourseListContract.Presente
         int indexFee = tagLayoutFee.getCurrentItemIndex();
         int indexHot = tabLayoutSort.getCurrentItemIndex();
         View selectedClassify = tagLayoutClassify.getChildAt(tagLayoutClassify.getCurrentItemIndex());
+        // The sort tab selects itself on open, before the classify tabs have arrived.
+        if (selectedClassify == null) {
+            return;
+        }
 
         CourseResponse classify = mCacheClassifyCourse.get(selectedClassify.getTag());
 
