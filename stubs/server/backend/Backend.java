@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,6 +45,8 @@ public final class Backend {
     /** "type:phone" to the code that sms/{type}/{tel} issued and the matching login/register takes. */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
+    /** Uploaded files, served back at upload/{n}/{name}. */
+    private final List<Router.Part> uploads = new ArrayList<>();
     private final Router router = new Router();
     private HttpServer server;
 
@@ -126,6 +129,12 @@ public final class Backend {
         }
         byte[] raw = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (method.equals("GET") && segs.size() == 3 && segs.get(0).equals("upload")) {
+            sendUpload(ex, segs.get(1));
+            return;
+        }
+        Map<String, Router.Part> parts = type != null && type.startsWith("multipart/")
+                ? multipart(raw, type) : new HashMap<>();
         JsonElement body = null;
         if (type != null && type.contains("json") && raw.length > 0) {
             try {
@@ -153,7 +162,7 @@ public final class Backend {
             } else {
                 try {
                     reply = m.handler.handle(new Router.Call(this, m.auth == Router.Auth.NONE ? null : user,
-                            m.params, query, body));
+                            m.params, query, body, parts));
                 } catch (Router.Fail f) {
                     reply = new Router.Reply(f.code, f.getMessage(), null);
                 } catch (RuntimeException e) {
@@ -164,6 +173,72 @@ public final class Backend {
             // Written under the lock: the reply may hold live parts of the state.
             send(ex, 200, reply);
         }
+    }
+
+    private synchronized void sendUpload(HttpExchange ex, String n) throws IOException {
+        int i;
+        try {
+            i = Integer.parseInt(n);
+        } catch (NumberFormatException e) {
+            i = -1;
+        }
+        if (i < 0 || i >= uploads.size()) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        Router.Part p = uploads.get(i);
+        ex.getResponseHeaders().set("Content-Type", p.type == null ? "application/octet-stream" : p.type);
+        ex.sendResponseHeaders(200, p.bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(p.bytes);
+        }
+    }
+
+    /** The parts of a multipart/form-data body by name (a repeated name keeps its parts as name, name#1, ...). */
+    private static Map<String, Router.Part> multipart(byte[] raw, String type) {
+        Map<String, Router.Part> out = new HashMap<>();
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return out;
+        }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        // ISO-8859-1 keeps one char per byte, so indexes are byte offsets.
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        int at = all.indexOf(boundary);
+        while (at >= 0) {
+            int start = at + boundary.length();
+            if (all.startsWith("--", start)) {
+                break;
+            }
+            int headEnd = all.indexOf("\r\n\r\n", start);
+            int next = all.indexOf("\r\n" + boundary, headEnd);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = all.substring(start, headEnd);
+            String name = headerParam(head, "name");
+            if (name != null) {
+                String key = name;
+                for (int n = 1; out.containsKey(key); n++) {
+                    key = name + "#" + n;
+                }
+                String contentType = null;
+                for (String line : head.split("\r\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) {
+                        contentType = line.substring(13).trim();
+                    }
+                }
+                out.put(key, new Router.Part(headerParam(head, "filename"), contentType,
+                        java.util.Arrays.copyOfRange(raw, headEnd + 4, next)));
+            }
+            at = next + 2;
+        }
+        return out;
+    }
+
+    private static String headerParam(String head, String param) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + param + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
     }
 
     private static String decode(String s) {
@@ -240,6 +315,13 @@ public final class Backend {
         String token = String.format("%032x", new java.math.BigInteger(128, RANDOM));
         tokens.put(token, userId);
         return token;
+    }
+
+    /** Keeps an uploaded file; answers the URL it is served at. */
+    String saveUpload(Router.Part p) {
+        uploads.add(p);
+        String name = p.filename == null || p.filename.isEmpty() ? "file" : p.filename;
+        return baseUrl() + "upload/" + (uploads.size() - 1) + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8);
     }
 
     /** Sends a 4-digit code to the phone for a login/register/reset; the gateway log is stdout. */

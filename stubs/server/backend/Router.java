@@ -58,6 +58,23 @@ final class Router {
         }
     }
 
+    /** A part of a multipart body: a file (with its filename) or a text field. */
+    static final class Part {
+        final String filename;
+        final String type;
+        final byte[] bytes;
+
+        Part(String filename, String type, byte[] bytes) {
+            this.filename = filename;
+            this.type = type;
+            this.bytes = bytes;
+        }
+
+        String text() {
+            return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** One request as a handler sees it. */
     static final class Call {
         final Backend db;
@@ -65,13 +82,17 @@ final class Router {
         final Map<String, String> params;
         final Map<String, String> query;
         final JsonElement body;
+        /** The parts of a multipart body by name (a repeated name: name, name#1, ...); empty otherwise. */
+        final Map<String, Part> parts;
 
-        Call(Backend db, JsonObject user, Map<String, String> params, Map<String, String> query, JsonElement body) {
+        Call(Backend db, JsonObject user, Map<String, String> params, Map<String, String> query, JsonElement body,
+             Map<String, Part> parts) {
             this.db = db;
             this.user = user;
             this.params = params;
             this.query = query;
             this.body = body;
+            this.parts = parts;
         }
 
         String param(String name) {
@@ -95,10 +116,11 @@ final class Router {
             }
         }
 
-        /** A string field of the JSON body, or null. */
+        /** A string field of the JSON body (or a text part of a multipart body), or null. */
         String field(String name) {
             if (body == null || !body.isJsonObject()) {
-                return null;
+                Part p = parts.get(name);
+                return p == null || p.filename != null ? null : p.text();
             }
             JsonElement e = body.getAsJsonObject().get(name);
             return e == null || e.isJsonNull() ? null : e.getAsString();
