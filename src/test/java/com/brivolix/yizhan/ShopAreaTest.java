@@ -333,6 +333,7 @@ public class ShopAreaTest {
             assertEquals(1, ((XBanner) map.findViewById(R.id.banner)).getRealCount());
             assertEquals(2, adapter(map.findViewById(R.id.rv_station_list)).getData().size());
         } finally {
+            settle(() -> false, 500);
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
         }
