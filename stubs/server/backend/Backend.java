@@ -60,6 +60,8 @@ public final class Backend {
         HomeApi.routes(router);
         PostApi.routes(router);
         OrderApi.routes(router);
+        CourseApi.routes(router);
+        ReadingApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {
@@ -407,5 +409,10 @@ public final class Backend {
         JsonArray a = new JsonArray();
         items.forEach(a::add);
         return a;
+    }
+
+    /** Changes the live state under the lock: a test's own edit (e.g. a payment the stand-in never confirms). */
+    public synchronized void edit(java.util.function.Consumer<JsonObject> change) {
+        change.accept(db);
     }
 }

@@ -27,9 +27,9 @@ public class VideoCommentAdapter extends BaseCommentAdapter {
     @Override
     public void requestDeleteComment(BaseCommentBean baseCommentBean, Long commentId) {
         // The success consumer does nothing. The comment is removed locally only when the response
-        // arrives as an empty success. The matching id is removed from the given parent's children
-        // only, and then the whole list is redrawn. A failure just shows a toast and leaves the
-        // list unchanged.
+        // arrives as an empty success: the whole row for a top-level id, else the matching reply
+        // from the given parent's children; then the whole list is redrawn. A failure just shows a
+        // toast and leaves the list unchanged.
         Disposable disposable = NetWorkManager.getRequest().requestDeleteVideoComment(commentId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -42,7 +42,9 @@ public class VideoCommentAdapter extends BaseCommentAdapter {
                     @Override
                     public void emptySuccess(String msg) {
                         List<BaseCommentBean> children = baseCommentBean.getChildren();
-                        if (children != null) {
+                        if (baseCommentBean.getCommentId().equals(commentId)) {
+                            getData().remove(baseCommentBean);
+                        } else if (children != null) {
                             children.removeIf(baseCommentBean1 -> baseCommentBean1.getCommentId().equals(commentId));
                         }
 

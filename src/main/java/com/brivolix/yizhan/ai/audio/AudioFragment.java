@@ -360,6 +360,7 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
                 super.onPrepared(url, objects);
                 //开始播放了才能旋转和全屏
                 orientationUtils.setEnable(mJzvdStd.isRotateWithSystem());
+                onPlayCallback();
                 // The timer runs only between prepare or resume and a stop, completion or error.
                 CountDownTimerUtil.getInstance().start();
             }
@@ -549,7 +550,7 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
         commentAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.id.button_comment, R.id.iv_back})
+    @OnClick({R.id.button_comment, R.id.iv_back, R.id.iv_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_comment:
@@ -699,7 +700,7 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
             // mBuyIndex is set only by the buy dialog, so this path relies on a purchase having
             // been started there.
             mCurrentIndex = mBuyIndex;
-            mPresenter.requestAudioInfo(mCourseId);
+            mPresenter.requestAudioList(mCourseId);
         }
     }
 

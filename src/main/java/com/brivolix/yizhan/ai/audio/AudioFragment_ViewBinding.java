@@ -22,6 +22,7 @@ public class AudioFragment_ViewBinding implements Unbinder {
 
     private View buttonCommentView;
     private View ivBackView;
+    private View ivShareView;
 
     public AudioFragment_ViewBinding(final AudioFragment target, View source) {
         this.target = target;
@@ -53,6 +54,14 @@ public class AudioFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+        ivShareView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         
     }
     
@@ -78,5 +87,7 @@ public class AudioFragment_ViewBinding implements Unbinder {
         buttonCommentView = null;
         ivBackView.setOnClickListener(null);
         ivBackView = null;
+        ivShareView.setOnClickListener(null);
+        ivShareView = null;
     }
 }
