@@ -144,7 +144,7 @@ public class CourseAreaTest {
         assertTrue(visibleTexts(ai).containsAll(List.of("亲子阅读", "期刊杂志", "热门课程", "绘本共读", "¥ 19.90", "免费")));
         settle(() -> ((XBanner) ai.findViewById(R.id.banner)).getRealCount() == 1);
         tap(ai, "绘本共读");
-        assertEquals(".ai.info.CourseInfoActivity", next().substring(0, 27));
+        assertEquals(".ai.info.CourseInfoActivityBundle[{courseId=1}]", next());
         tap(ai, "期刊杂志");
         settle(() -> visibleTexts(ai).contains("少年文摘"));
         tap(ai, "少年文摘");
