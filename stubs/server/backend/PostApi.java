@@ -14,7 +14,7 @@ import static backend.Router.Auth.NONE;
 import static backend.Router.Auth.OPTIONAL;
 import static backend.Router.Reply.ok;
 
-/** The community: post classifies, post lists, likes, follows, comments, deleting. */
+/** The community: post classifies, post lists and detail, publishing, likes, favourites, follows, comments, deleting. */
 final class PostApi {
 
     static void routes(Router r) {
@@ -29,6 +29,13 @@ final class PostApi {
         r.get("v1/post/delete/{postId}", LOGIN, PostApi::delete);
         r.post("v1/post/addComment", LOGIN, PostApi::addComment);
         r.get("v1/post/comment/delete/{commentId}", LOGIN, PostApi::deleteComment);
+        r.get("v1/post/{postId}", OPTIONAL, c -> ok(view(c.db, post(c.db, c.id("postId")), c.user)));
+        r.get("v1/post/comment/{postId}", OPTIONAL,
+                c -> ok(comments(c.db, post(c.db, c.id("postId")).get("postId").getAsLong(), 0, c.user)));
+        r.get("v1/post/fav/{postId}", LOGIN,
+                c -> ok(Backend.toggle(c.user, "favPosts", post(c.db, c.id("postId")).get("postId").getAsLong())));
+        r.get("v1/post/commentLike/{commentId}", LOGIN, PostApi::commentLike);
+        r.post("v2/post/add", LOGIN, PostApi::add);
     }
 
     /** One page of the posts that pass the filter, newest first. */
@@ -169,6 +176,56 @@ final class PostApi {
         cm.addProperty("likeCount", 0);
         c.db.all("postComments").add(cm);
         return new Router.Reply(200, "评论成功", comments(c.db, pid, 0, c.user));
+    }
+
+    /** Flips the caller's like of a comment; answers the new state (1 liked, 0 not). */
+    private static Router.Reply commentLike(Router.Call c) {
+        long id = c.id("commentId");
+        JsonObject cm = c.db.byId("postComments", "commentId", id);
+        if (cm == null) {
+            throw new Router.Fail("评论不存在或已删除");
+        }
+        int liked = Backend.toggle(c.user, "likeComments", id);
+        cm.addProperty("likeCount", Math.max(0, Backend.num(cm, "likeCount") + (liked == 1 ? 1 : -1)));
+        return ok(liked);
+    }
+
+    /**
+     * Multipart {classifyIds, title, content, files...}: the caller publishes a post in that classify,
+     * the images kept as uploads; answers the new Post.
+     */
+    private static Router.Reply add(Router.Call c) {
+        String title = c.field("title");
+        String content = c.field("content");
+        if (title == null || title.isEmpty() || content == null || content.isEmpty()) {
+            throw new Router.Fail("标题和内容不能为空");
+        }
+        JsonObject classify = null;
+        try {
+            classify = c.db.byId("postClassifies", "id", Long.parseLong(String.valueOf(c.field("classifyIds"))));
+        } catch (NumberFormatException e) {
+            // no classify chosen
+        }
+        if (classify == null) {
+            throw new Router.Fail("请选择分类");
+        }
+        StringBuilder images = new StringBuilder();
+        for (int i = 0; c.parts.containsKey(i == 0 ? "files" : "files#" + i); i++) {
+            images.append(i == 0 ? "" : ";").append(c.db.saveUpload(c.parts.get(i == 0 ? "files" : "files#" + i)));
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("postId", c.db.nextId("posts", "postId"));
+        p.add("classifyId", classify.get("id"));
+        p.addProperty("title", title);
+        p.addProperty("content", content);
+        p.addProperty("imageUrl", images.toString());
+        p.add("tags", classify.get("name"));
+        p.addProperty("createId", c.userId());
+        p.addProperty("createTime", Backend.now());
+        p.addProperty("likeCount", 0);
+        p.addProperty("shareCount", 0);
+        c.db.all("posts").add(p);
+        return new Router.Reply(200, "发布成功", view(c.db, p, c.user));
     }
 
     /** The author deletes a comment with its replies; answers no data. */

@@ -178,6 +178,8 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             }
         });
 
+        initReply(helper, item, item.getPostComments(), helper.getView(R.id.reply_container));
+
         List<String> imageList = getImageList(item);
         // setGone with false makes the grid GONE, so posts without images take no space.
         // setVisible below restores VISIBLE.

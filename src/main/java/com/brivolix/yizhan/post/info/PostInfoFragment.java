@@ -227,7 +227,7 @@ public class PostInfoFragment extends BaseFragment<PostInfoContract.Presenter> i
     @Override
     public void onCommentLikeSuccess(Long id, int isLike) {
         commentAdapter.getData().forEach(commentBean -> {
-            if (commentBean.getCommentId() == id) {
+            if (commentBean.getCommentId().equals(id)) {
                 commentBean.setIsLike(isLike);
                 // The count moves by one per answer, so it follows the server's isLike value
                 // rather than the local state.
@@ -238,7 +238,7 @@ public class PostInfoFragment extends BaseFragment<PostInfoContract.Presenter> i
     }
 
 
-    @OnClick({R.id.iv_bottom_share, R.id.iv_fav, R.id.button_comment})
+    @OnClick({R.id.iv_bottom_share, R.id.iv_fav, R.id.iv_like, R.id.button_comment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_comment:

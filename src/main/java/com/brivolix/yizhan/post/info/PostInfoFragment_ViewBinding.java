@@ -13,13 +13,14 @@ import com.brivolix.yizhan.R;
 import com.brivolix.yizhan.ui.control.CommonTitleView;
 
 /**
- * ButterKnife binder for PostInfoFragment. All three clickable views are routed to onViewClicked,
+ * ButterKnife binder for PostInfoFragment. All four clickable views are routed to onViewClicked,
  * which switches on the view id.
  */
 public class PostInfoFragment_ViewBinding implements Unbinder {
     private PostInfoFragment target;
 
     private View ivFavView;
+    private View ivLikeView;
     private View buttonCommentView;
     private View ivBottomShareView;
 
@@ -41,7 +42,15 @@ public class PostInfoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        // The comment and share buttons bind only the handler, not a field.
+        // The like, comment and share buttons bind only the handler, not a field.
+        view = Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClicked'");
+        ivLikeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.button_comment, "method 'onViewClicked'");
         buttonCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,6 +83,8 @@ public class PostInfoFragment_ViewBinding implements Unbinder {
         // The listeners are removed so the views no longer reach the fragment after unbind.
         ivFavView.setOnClickListener(null);
         ivFavView = null;
+        ivLikeView.setOnClickListener(null);
+        ivLikeView = null;
         buttonCommentView.setOnClickListener(null);
         buttonCommentView = null;
         ivBottomShareView.setOnClickListener(null);
