@@ -36,16 +36,37 @@ final class PostApi {
                 c -> ok(Backend.toggle(c.user, "favPosts", post(c.db, c.id("postId")).get("postId").getAsLong())));
         r.get("v1/post/commentLike/{commentId}", LOGIN, PostApi::commentLike);
         r.post("v2/post/add", LOGIN, PostApi::add);
+        r.get("v1/user/detail/{userId}", OPTIONAL, PostApi::userCard);
+        // provisional: owned by the expert/message area, dropped at merge
+        r.get("v1/post/my/{userId}", OPTIONAL, c -> ok(Backend.array(newest(c.db, p -> Backend.num(p, "createId")
+                == c.id("userId")).stream().map(p -> view(c.db, p, c.user)).collect(Collectors.toList()))));
+    }
+
+    /** UserInfo of another user as their home page shows it: id, name and avatar. */
+    private static Router.Reply userCard(Router.Call c) {
+        JsonObject u = c.db.userById(c.id("userId"));
+        if (u == null) {
+            throw new Router.Fail("用户不存在");
+        }
+        JsonObject v = new JsonObject();
+        for (String k : new String[]{"userId", "userName", "avatar"}) {
+            v.add(k, u.get(k));
+        }
+        return ok(v);
+    }
+
+    /** The posts that pass the filter, newest first. */
+    private static List<JsonObject> newest(Backend db, Predicate<JsonObject> filter) {
+        return db.list("posts").stream().filter(filter)
+                .sorted(Comparator.comparing((JsonObject p) -> String.valueOf(Backend.str(p, "createTime")))
+                        .thenComparingLong(p -> Backend.num(p, "postId")).reversed())
+                .collect(Collectors.toList());
     }
 
     /** One page of the posts that pass the filter, newest first. */
     private static Router.Reply posts(Router.Call c, Predicate<JsonObject> filter) {
-        List<JsonObject> all = c.db.list("posts").stream().filter(filter)
-                .sorted(Comparator.comparing((JsonObject p) -> String.valueOf(Backend.str(p, "createTime")))
-                        .thenComparingLong(p -> Backend.num(p, "postId")).reversed())
-                .collect(Collectors.toList());
         JsonArray out = new JsonArray();
-        for (JsonObject p : Backend.page(all, c.num("pageIndex", 1), c.num("pageSize", 10))) {
+        for (JsonObject p : Backend.page(newest(c.db, filter), c.num("pageIndex", 1), c.num("pageSize", 10))) {
             out.add(view(c.db, p, c.user));
         }
         return ok(out);

@@ -306,9 +306,10 @@ public class CommunityAreaTest {
         assertEquals(ExpertDetailActivity.class.getName(), expert.getComponent().getClassName());
         assertEquals(2L, expert.getLongExtra("expertId", 0));
         click(row(feed, R.id.tv_content, "王阿姨的帖子").findViewById(R.id.layout_author));
-        Intent home = shadowOf(app()).getNextStartedActivity();
-        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(3L, home.getLongExtra("userId", 0));
+        Activity home = follow();
+        assertEquals(HomePageActivity.class, home.getClass());
+        settle(() -> visibleTexts(home).contains("王阿姨的帖子"));
+        assertTrue(visibleTexts(home).contains("王阿姨"));
     }
 
     @Test
