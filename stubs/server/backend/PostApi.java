@@ -259,16 +259,17 @@ final class PostApi {
         if (Backend.num(cm, "createId") != c.userId()) {
             throw new Router.Fail("只能删除自己的评论");
         }
-        removeComment(c.db, id);
+        removeComment(c.db, "postComments", id);
         return Router.Reply.done("删除成功");
     }
 
-    private static void removeComment(Backend db, long id) {
-        for (JsonObject child : db.list("postComments")) {
+    /** Removes a comment of the collection with its replies. */
+    static void removeComment(Backend db, String comments, long id) {
+        for (JsonObject child : db.list(comments)) {
             if (Backend.num(child, "parentId") == id) {
-                removeComment(db, Backend.num(child, "commentId"));
+                removeComment(db, comments, Backend.num(child, "commentId"));
             }
         }
-        Backend.removeIf(db.all("postComments"), cm -> Backend.num(cm, "commentId") == id);
+        Backend.removeIf(db.all(comments), cm -> Backend.num(cm, "commentId") == id);
     }
 }

@@ -187,17 +187,8 @@ final class StoryApi {
         if (Backend.num(cm, "userId") != c.userId()) {
             throw new Router.Fail("只能删除自己的评论");
         }
-        removeComment(c.db, c.id("commentId"));
+        PostApi.removeComment(c.db, "storyComments", c.id("commentId"));
         return Router.Reply.done("删除成功");
-    }
-
-    private static void removeComment(Backend db, long id) {
-        for (JsonObject child : db.list("storyComments")) {
-            if (Backend.num(child, "parentId") == id) {
-                removeComment(db, Backend.num(child, "commentId"));
-            }
-        }
-        Backend.removeIf(db.all("storyComments"), cm -> Backend.num(cm, "commentId") == id);
     }
 
     /** The caller's latest application, or null. */

@@ -57,6 +57,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -125,6 +126,15 @@ public class CommunityAreaTest {
         return a;
     }
 
+    /** The story square as its own start(...) opens it, with its first tab loaded. */
+    private Fragment storySquare() throws Exception {
+        signIn(POSTS);
+        FragmentActivity square = (FragmentActivity) open(StoryPostActivity::start);
+        Fragment f = square.getSupportFragmentManager().findFragmentByTag("story_post_fragment");
+        settle(() -> pages(f).size() == 3 && adapter(f, 0).getData().size() > 0);
+        return f;
+    }
+
     private static List<View> pages(Fragment f) {
         return ((CommonPagerAdapter) ((ViewPager) f.getView().findViewById(R.id.view_pager)).getAdapter()).getViews();
     }
@@ -137,8 +147,14 @@ public class CommunityAreaTest {
         return (BaseQuickAdapter<?, ?>) list(f, tab).getAdapter();
     }
 
-    private static void tab(Fragment f, int i, int tabLayout) {
-        click(((ViewGroup) f.getView().findViewById(tabLayout)).getChildAt(i));
+    /** A field of each item a tab lists. */
+    @SuppressWarnings("unchecked")
+    private static <T> List<String> shown(Fragment f, int tab, Function<T, String> field) {
+        return ((List<T>) adapter(f, tab).getData()).stream().map(field).collect(Collectors.toList());
+    }
+
+    private static void tab(Fragment f, int i) {
+        click(((ViewGroup) f.getView().findViewById(R.id.tab_layout)).getChildAt(i));
         settle(() -> adapter(f, i).getData().size() > 0);
     }
 
@@ -151,6 +167,11 @@ public class CommunityAreaTest {
             }
         }
         throw new AssertionError(text + " is not shown");
+    }
+
+    /** The feed row of the post with this content. */
+    private static View post(RecyclerView feed, String content) {
+        return row(feed, R.id.tv_content, content);
     }
 
     private static String text(View row, int id) {
@@ -233,14 +254,10 @@ public class CommunityAreaTest {
         settle(() -> adapter(f, 0).getData().size() == 11);
         assertEquals("帖子1", ((Post) adapter(f, 0).getData().get(10)).getContent());
 
-        tab(f, 1, R.id.tab_layout);
-        assertEquals(List.of("帖子10", "帖子8", "帖子6", "帖子4", "帖子2"), contents(adapter(f, 1)));
-        tab(f, 3, R.id.tab_layout);
-        assertEquals(List.of("帖子2", "帖子1"), contents(adapter(f, 3)));
-    }
-
-    private static List<String> contents(BaseQuickAdapter<?, ?> a) {
-        return a.getData().stream().map(p -> ((Post) p).getContent()).collect(Collectors.toList());
+        tab(f, 1);
+        assertEquals(List.of("帖子10", "帖子8", "帖子6", "帖子4", "帖子2"), shown(f, 1, Post::getContent));
+        tab(f, 3);
+        assertEquals(List.of("帖子2", "帖子1"), shown(f, 3, Post::getContent));
     }
 
     @Test
@@ -271,41 +288,41 @@ public class CommunityAreaTest {
     public void inTheFeedAUserLikesCommentsAndDeletesOwnCommentAndPost() throws Exception {
         PostFragment f = community(POSTS);
         RecyclerView feed = list(f, 0);
-        click(row(feed, R.id.tv_content, "李老师的帖子").findViewById(R.id.iv_like));
-        assertEquals("6", text(row(feed, R.id.tv_content, "李老师的帖子"), R.id.tv_like_count));
+        click(post(feed, "李老师的帖子").findViewById(R.id.iv_like));
+        assertEquals("6", text(post(feed, "李老师的帖子"), R.id.tv_like_count));
         assertEquals("[2]", set(reader(), "likePosts").toString());
 
-        click(row(feed, R.id.tv_content, "王阿姨的帖子").findViewById(R.id.iv_comment));
+        click(post(feed, "王阿姨的帖子").findViewById(R.id.iv_comment));
         sendComment("说得好");
         assertEquals("说得好", last(backend.collection("postComments")).get("content").getAsString());
-        View aunt = row(feed, R.id.tv_content, "王阿姨的帖子");
+        View aunt = post(feed, "王阿姨的帖子");
         assertEquals("1", text(aunt, R.id.tv_comment_count));
         assertTrue(visibleTexts(f.getActivity()).contains("书香读者：说得好"));
 
-        click(find(row(feed, R.id.tv_content, "李老师的帖子"), "书香读者：我的评论"));
+        click(find(post(feed, "李老师的帖子"), "书香读者：我的评论"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         settle(() -> backend.collection("postComments").size() == 2);
-        assertNull(find(row(feed, R.id.tv_content, "李老师的帖子"), "书香读者：我的评论"));
+        assertNull(find(post(feed, "李老师的帖子"), "书香读者：我的评论"));
 
-        click(row(feed, R.id.tv_content, "自己写的帖子").findViewById(R.id.tv_delete));
+        click(post(feed, "自己写的帖子").findViewById(R.id.tv_delete));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         settle(() -> backend.collection("posts").size() == 2);
-        assertEquals(List.of("李老师的帖子", "王阿姨的帖子"), contents(adapter(f, 0)));
+        assertEquals(List.of("李老师的帖子", "王阿姨的帖子"), shown(f, 0, Post::getContent));
     }
 
     @Test
     public void inTheFeedAUserFollowsAnAuthorAndOpensTheirPage() throws Exception {
         PostFragment f = community(POSTS);
         RecyclerView feed = list(f, 0);
-        click(row(feed, R.id.tv_content, "王阿姨的帖子").findViewById(R.id.button_follow));
-        assertEquals("已关注", text(row(feed, R.id.tv_content, "王阿姨的帖子"), R.id.button_follow));
+        click(post(feed, "王阿姨的帖子").findViewById(R.id.button_follow));
+        assertEquals("已关注", text(post(feed, "王阿姨的帖子"), R.id.button_follow));
         assertEquals("[2,3]", set(reader(), "follows").toString());
 
-        click(row(feed, R.id.tv_content, "李老师的帖子").findViewById(R.id.layout_author));
+        click(post(feed, "李老师的帖子").findViewById(R.id.layout_author));
         Intent expert = shadowOf(app()).getNextStartedActivity();
         assertEquals(ExpertDetailActivity.class.getName(), expert.getComponent().getClassName());
         assertEquals(2L, expert.getLongExtra("expertId", 0));
-        click(row(feed, R.id.tv_content, "王阿姨的帖子").findViewById(R.id.layout_author));
+        click(post(feed, "王阿姨的帖子").findViewById(R.id.layout_author));
         Activity home = follow();
         assertEquals(HomePageActivity.class, home.getClass());
         settle(() -> visibleTexts(home).contains("王阿姨的帖子"));
@@ -315,7 +332,7 @@ public class CommunityAreaTest {
     @Test
     public void postDetailShowsThePostAndItsCommentsAndTakesLikesFavouritesCommentsAndDelete() throws Exception {
         PostFragment f = community(POSTS);
-        click(row(list(f, 0), R.id.tv_content, "李老师的帖子"));
+        click(post(list(f, 0), "李老师的帖子"));
         Activity info = follow();
         settle(() -> visibleTexts(info).contains("别人的评论"));
         assertTrue(visibleTexts(info).containsAll(List.of("绘本推荐", "李老师", "李老师的帖子", "我的评论")));
@@ -333,20 +350,20 @@ public class CommunityAreaTest {
         assertEquals("评论成功", toast());
         assertEquals(3, backend.collection("postComments").size());
 
-        click(row(list(f, 0), R.id.tv_content, "自己写的帖子"));
+        click(post(list(f, 0), "自己写的帖子"));
         Activity own = follow();
         settle(() -> visibleTexts(own).contains("自己写的帖子"));
         click(own.findViewById(R.id.tv_delete));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         settle(own::isFinishing);
         assertEquals(2, backend.collection("posts").size());
-        assertEquals(List.of("李老师的帖子", "王阿姨的帖子"), contents(adapter(f, 0)));
+        assertEquals(List.of("李老师的帖子", "王阿姨的帖子"), shown(f, 0, Post::getContent));
     }
 
     @Test
     public void aPostsImagesOpenFullScreenAtTheTappedOne() throws Exception {
         PostFragment f = community(POSTS);
-        ViewGroup grid = row(list(f, 0), R.id.tv_content, "李老师的帖子").findViewById(R.id.nine_image_layout);
+        ViewGroup grid = post(list(f, 0), "李老师的帖子").findViewById(R.id.nine_image_layout);
         click(grid.getChildAt(1));
         Activity photos = follow();
         assertEquals(DragPhotoActivity.class, photos.getClass());
@@ -358,29 +375,19 @@ public class CommunityAreaTest {
 
     @Test
     public void storySquareShowsTheBannerAndRecommendedFollowedAndClassifiedStories() throws Exception {
-        signIn(POSTS);
-        FragmentActivity square = (FragmentActivity) open(StoryPostActivity::start);
-        Fragment f = square.getSupportFragmentManager().findFragmentByTag("story_post_fragment");
-        settle(() -> pages(f).size() == 3 && adapter(f, 0).getData().size() > 0);
+        Fragment f = storySquare();
         assertEquals(1, ((XBanner) f.getView().findViewById(R.id.banner)).getRealCount());
-        assertTrue(visibleTexts(square).containsAll(List.of("文化旅游", "关注", "非遗手艺")));
-        assertEquals(List.of("竹编师傅的一天"), titles(adapter(f, 0)));
-        tab(f, 1, R.id.tab_layout);
-        assertEquals(List.of("竹编师傅的一天"), titles(adapter(f, 1)));
-        tab(f, 2, R.id.tab_layout);
-        assertEquals(List.of("竹编师傅的一天", "我写的故事"), titles(adapter(f, 2)));
-    }
-
-    private static List<String> titles(BaseQuickAdapter<?, ?> a) {
-        return a.getData().stream().map(s -> ((StoriesContent) s).getTitle()).collect(Collectors.toList());
+        assertTrue(visibleTexts(f.getActivity()).containsAll(List.of("文化旅游", "关注", "非遗手艺")));
+        assertEquals(List.of("竹编师傅的一天"), shown(f, 0, StoriesContent::getTitle));
+        tab(f, 1);
+        assertEquals(List.of("竹编师傅的一天"), shown(f, 1, StoriesContent::getTitle));
+        tab(f, 2);
+        assertEquals(List.of("竹编师傅的一天", "我写的故事"), shown(f, 2, StoriesContent::getTitle));
     }
 
     @Test
     public void storyDetailTakesCommentsLikesAndTheAccountsFollow() throws Exception {
-        signIn(POSTS);
-        FragmentActivity square = (FragmentActivity) open(StoryPostActivity::start);
-        Fragment f = square.getSupportFragmentManager().findFragmentByTag("story_post_fragment");
-        settle(() -> pages(f).size() == 3 && adapter(f, 0).getData().size() > 0);
+        Fragment f = storySquare();
         click(row(list(f, 0), R.id.tv_title, "竹编师傅的一天"));
         Activity info = follow();
         settle(() -> visibleTexts(info).contains("手艺真好"));
@@ -482,12 +489,12 @@ public class CommunityAreaTest {
     public void deleteShowsOnlyOnTheUsersOwnPostsAndComments() throws Exception {
         PostFragment f = community(POSTS);
         RecyclerView feed = list(f, 0);
-        assertEquals(View.VISIBLE, row(feed, R.id.tv_content, "自己写的帖子").findViewById(R.id.tv_delete).getVisibility());
-        assertEquals(View.INVISIBLE, row(feed, R.id.tv_content, "李老师的帖子").findViewById(R.id.tv_delete).getVisibility());
-        click(find(row(feed, R.id.tv_content, "李老师的帖子"), "王阿姨：别人的评论"));
+        assertEquals(View.VISIBLE, post(feed, "自己写的帖子").findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.INVISIBLE, post(feed, "李老师的帖子").findViewById(R.id.tv_delete).getVisibility());
+        click(find(post(feed, "李老师的帖子"), "王阿姨：别人的评论"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        click(row(feed, R.id.tv_content, "李老师的帖子"));
+        click(post(feed, "李老师的帖子"));
         Activity info = follow();
         settle(() -> visibleTexts(info).contains("李老师的帖子"));
         assertEquals(View.GONE, info.findViewById(R.id.tv_delete).getVisibility());
@@ -501,15 +508,15 @@ public class CommunityAreaTest {
     public void likesAndFollowsFlipBackWithTheirCountsAndOwnContentHasNoFollow() throws Exception {
         PostFragment f = community(POSTS);
         RecyclerView feed = list(f, 0);
-        View own = row(feed, R.id.tv_content, "自己写的帖子");
+        View own = post(feed, "自己写的帖子");
         assertEquals(View.GONE, own.findViewById(R.id.button_follow).getVisibility());
-        assertEquals("已关注", text(row(feed, R.id.tv_content, "李老师的帖子"), R.id.button_follow));
+        assertEquals("已关注", text(post(feed, "李老师的帖子"), R.id.button_follow));
         for (String expected : new String[]{"6", "5"}) {
-            click(row(feed, R.id.tv_content, "李老师的帖子").findViewById(R.id.iv_like));
-            assertEquals(expected, text(row(feed, R.id.tv_content, "李老师的帖子"), R.id.tv_like_count));
+            click(post(feed, "李老师的帖子").findViewById(R.id.iv_like));
+            assertEquals(expected, text(post(feed, "李老师的帖子"), R.id.tv_like_count));
         }
-        click(row(feed, R.id.tv_content, "李老师的帖子").findViewById(R.id.button_follow));
-        assertEquals("+ 关注", text(row(feed, R.id.tv_content, "李老师的帖子"), R.id.button_follow));
+        click(post(feed, "李老师的帖子").findViewById(R.id.button_follow));
+        assertEquals("+ 关注", text(post(feed, "李老师的帖子"), R.id.button_follow));
         assertEquals(List.of("[]", "[]"), List.of(set(reader(), "likePosts").toString(), set(reader(), "follows").toString()));
         assertEquals(5, backend.collection("posts").get(1).getAsJsonObject().get("likeCount").getAsInt());
 
