@@ -57,7 +57,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -222,6 +224,12 @@ public class CommunityAreaTest {
         return picker;
     }
 
+    /** Waits until what the user sees (or the server holds) is the expected value. */
+    private static void shows(Object expected, Supplier<Object> actual) {
+        settle(() -> Objects.equals(expected, actual.get()));
+        assertEquals(expected, actual.get());
+    }
+
     private static JsonArray set(JsonObject user, String name) {
         return user.has(name) ? user.getAsJsonArray(name) : new JsonArray();
     }
@@ -289,25 +297,24 @@ public class CommunityAreaTest {
         PostFragment f = community(POSTS);
         RecyclerView feed = list(f, 0);
         click(post(feed, "李老师的帖子").findViewById(R.id.iv_like));
-        assertEquals("6", text(post(feed, "李老师的帖子"), R.id.tv_like_count));
+        shows("6", () -> text(post(feed, "李老师的帖子"), R.id.tv_like_count));
         assertEquals("[2]", set(reader(), "likePosts").toString());
 
         click(post(feed, "王阿姨的帖子").findViewById(R.id.iv_comment));
         sendComment("说得好");
+        shows(true, () -> visibleTexts(f.getActivity()).contains("书香读者：说得好"));
         assertEquals("说得好", last(backend.collection("postComments")).get("content").getAsString());
-        View aunt = post(feed, "王阿姨的帖子");
-        assertEquals("1", text(aunt, R.id.tv_comment_count));
-        assertTrue(visibleTexts(f.getActivity()).contains("书香读者：说得好"));
+        assertEquals("1", text(post(feed, "王阿姨的帖子"), R.id.tv_comment_count));
 
         click(find(post(feed, "李老师的帖子"), "书香读者：我的评论"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        settle(() -> backend.collection("postComments").size() == 2);
-        assertNull(find(post(feed, "李老师的帖子"), "书香读者：我的评论"));
+        shows(null, () -> find(post(feed, "李老师的帖子"), "书香读者：我的评论"));
+        assertEquals(2, backend.collection("postComments").size());
 
         click(post(feed, "自己写的帖子").findViewById(R.id.tv_delete));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        settle(() -> backend.collection("posts").size() == 2);
-        assertEquals(List.of("李老师的帖子", "王阿姨的帖子"), shown(f, 0, Post::getContent));
+        shows(List.of("李老师的帖子", "王阿姨的帖子"), () -> shown(f, 0, Post::getContent));
+        assertEquals(2, backend.collection("posts").size());
     }
 
     @Test
@@ -315,7 +322,7 @@ public class CommunityAreaTest {
         PostFragment f = community(POSTS);
         RecyclerView feed = list(f, 0);
         click(post(feed, "王阿姨的帖子").findViewById(R.id.button_follow));
-        assertEquals("已关注", text(post(feed, "王阿姨的帖子"), R.id.button_follow));
+        shows("已关注", () -> text(post(feed, "王阿姨的帖子"), R.id.button_follow));
         assertEquals("[2,3]", set(reader(), "follows").toString());
 
         click(post(feed, "李老师的帖子").findViewById(R.id.layout_author));
@@ -338,11 +345,11 @@ public class CommunityAreaTest {
         assertTrue(visibleTexts(info).containsAll(List.of("绘本推荐", "李老师", "李老师的帖子", "我的评论")));
         click(info.findViewById(R.id.iv_fav));
         click(info.findViewById(R.id.iv_like));
-        assertEquals(List.of("[2]", "[2]"), List.of(set(reader(), "favPosts").toString(), set(reader(), "likePosts").toString()));
+        shows(List.of("[2]", "[2]"), () -> List.of(set(reader(), "favPosts").toString(), set(reader(), "likePosts").toString()));
 
         RecyclerView comments = info.findViewById(R.id.rv_post);
         click(row(comments, R.id.tv_content, "别人的评论").findViewById(R.id.tv_like));
-        assertEquals("1", text(row(comments, R.id.tv_content, "别人的评论"), R.id.tv_like));
+        shows("1", () -> text(row(comments, R.id.tv_content, "别人的评论"), R.id.tv_like));
         assertEquals("[2]", set(reader(), "likeComments").toString());
         click(info.findViewById(R.id.button_comment));
         sendComment("写得真好");
@@ -395,7 +402,7 @@ public class CommunityAreaTest {
 
         RecyclerView comments = info.findViewById(R.id.rv_story);
         click(row(comments, R.id.tv_content, "手艺真好").findViewById(R.id.tv_like));
-        assertEquals("3", text(row(comments, R.id.tv_content, "手艺真好"), R.id.tv_like));
+        shows("3", () -> text(row(comments, R.id.tv_content, "手艺真好"), R.id.tv_like));
         click(info.findViewById(R.id.button_comment));
         sendComment("学到了");
         settle(() -> visibleTexts(info).contains("学到了"));
@@ -407,8 +414,8 @@ public class CommunityAreaTest {
 
         click(info.findViewById(R.id.iv_like));
         click(find(info.getWindow().getDecorView(), "已关注"));
-        assertTrue(visibleTexts(info).contains("+ 关注"));
-        assertEquals(List.of("[1]", "[]", "[1]"), List.of(set(reader(), "likeStories").toString(),
+        shows(true, () -> visibleTexts(info).contains("+ 关注"));
+        shows(List.of("[1]", "[]", "[1]"), () -> List.of(set(reader(), "likeStories").toString(),
                 set(reader(), "followStories").toString(), set(reader(), "likeStoryComments").toString()));
     }
 
@@ -421,7 +428,7 @@ public class CommunityAreaTest {
         assertEquals(List.of("乡野手记", "记录老手艺。", "1", "1", "已关注"), List.of(text(page, R.id.tv_name), text(page, R.id.tv_desc),
                 text(page, R.id.tv_story_count), text(page, R.id.tv_follow_count), text(page, R.id.button_follow)));
         click(home.findViewById(R.id.button_follow));
-        assertEquals("+ 关注", text(page, R.id.button_follow));
+        shows("+ 关注", () -> text(page, R.id.button_follow));
         assertEquals("[]", set(reader(), "followStories").toString());
     }
 
@@ -450,7 +457,7 @@ public class CommunityAreaTest {
         assertTrue(sent.get("idcardBack").getAsString().contains("/upload/"));
 
         Activity again = open(c -> c.startActivity(new Intent(c, apply.getClass())));
-        assertTrue(visibleTexts(again).contains("您的入驻申请正在审核中，请耐心等待"));
+        shows(true, () -> visibleTexts(again).contains("您的入驻申请正在审核中，请耐心等待"));
     }
 
     @Test
@@ -461,8 +468,9 @@ public class CommunityAreaTest {
         settle(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, row(list, R.id.tv_name, "我的故事号").findViewById(R.id.button_follow).getVisibility());
         click(row(list, R.id.tv_name, "乡野手记").findViewById(R.id.button_follow));
-        assertEquals("+ 关注", text(row(list, R.id.tv_name, "乡野手记"), R.id.button_follow));
+        shows("+ 关注", () -> text(row(list, R.id.tv_name, "乡野手记"), R.id.button_follow));
         click(row(list, R.id.tv_name, "乡野手记").findViewById(R.id.button_follow));
+        shows("已关注", () -> text(row(list, R.id.tv_name, "乡野手记"), R.id.button_follow));
         assertEquals("[1]", set(reader(), "followStories").toString());
         ((Switch) stories.findViewById(R.id.sw_follow)).setChecked(true);
         settle(() -> list.getChildCount() == 1);
@@ -513,10 +521,10 @@ public class CommunityAreaTest {
         assertEquals("已关注", text(post(feed, "李老师的帖子"), R.id.button_follow));
         for (String expected : new String[]{"6", "5"}) {
             click(post(feed, "李老师的帖子").findViewById(R.id.iv_like));
-            assertEquals(expected, text(post(feed, "李老师的帖子"), R.id.tv_like_count));
+            shows(expected, () -> text(post(feed, "李老师的帖子"), R.id.tv_like_count));
         }
         click(post(feed, "李老师的帖子").findViewById(R.id.button_follow));
-        assertEquals("+ 关注", text(post(feed, "李老师的帖子"), R.id.button_follow));
+        shows("+ 关注", () -> text(post(feed, "李老师的帖子"), R.id.button_follow));
         assertEquals(List.of("[]", "[]"), List.of(set(reader(), "likePosts").toString(), set(reader(), "follows").toString()));
         assertEquals(5, backend.collection("posts").get(1).getAsJsonObject().get("likeCount").getAsInt());
 
