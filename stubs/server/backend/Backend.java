@@ -65,6 +65,8 @@ public final class Backend {
         EquipApi.routes(router);
         CourseApi.routes(router);
         ReadingApi.routes(router);
+        StoryApi.routes(router);
+        PublisherApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {
