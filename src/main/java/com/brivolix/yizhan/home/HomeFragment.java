@@ -1,6 +1,5 @@
 package com.brivolix.yizhan.home;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +30,7 @@ import butterknife.OnClick;
 import cn.jzvd.JzvdStd;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -307,8 +307,8 @@ public class HomeFragment extends BaseFragment
                 break;
             case R.id.iv_scan:
                 //扫一扫
-                if (!PermissionUtils.isGranted(Manifest.permission_group.CAMERA)) {
-                    PermissionUtils.permission(Manifest.permission_group.CAMERA)
+                if (!PermissionUtils.isGranted(PermissionConstants.CAMERA)) {
+                    PermissionUtils.permission(PermissionConstants.CAMERA)
                         .callback(new PermissionUtils.SimpleCallback() {
                             @Override public void onGranted() {
                                 startCamera();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -130,10 +131,10 @@ public class CommonTitleViewNew extends LinearLayout {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), CaptureActivity.class);
                 if(fragment == null) return;
-                if (PermissionUtils.isGranted("android.permission-group.CAMERA")) {
+                if (PermissionUtils.isGranted(PermissionConstants.CAMERA)) {
                     fragment.getActivity().startActivityFromFragment(fragment, intent, 2222);
                 } else {
-                    PermissionUtils.permission("android.permission-group.CAMERA")
+                    PermissionUtils.permission(PermissionConstants.CAMERA)
                             .callback(new PermissionUtils.SimpleCallback() {
                                 @Override
                                 public void onGranted() {

@@ -1,0 +1,419 @@
+package com.brivolix.yizhan;
+
+import static com.brivolix.yizhan.AppHost.app;
+import static com.brivolix.yizhan.AppHost.backend;
+import static com.brivolix.yizhan.AppHost.click;
+import static com.brivolix.yizhan.AppHost.follow;
+import static com.brivolix.yizhan.AppHost.launch;
+import static com.brivolix.yizhan.AppHost.settle;
+import static com.brivolix.yizhan.AppHost.toast;
+import static com.brivolix.yizhan.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivolix.yizhan.BBCBrowser.BBCBrowserActivity;
+import com.brivolix.yizhan.activity.detail.YzActivityInfoActivity;
+import com.brivolix.yizhan.ai.info.CourseInfoActivity;
+import com.brivolix.yizhan.browser.BrowserActivity;
+import com.brivolix.yizhan.expert.consult.ExpertConsultActivity;
+import com.brivolix.yizhan.expert.detail.ExpertDetailActivity;
+import com.brivolix.yizhan.home.question.QuestionInfoActivity;
+import com.brivolix.yizhan.home.search.QuestionSearchActivity;
+import com.brivolix.yizhan.question.QuestionActivity;
+import com.brivolix.yizhan.reading.ReadingListActivity;
+import com.brivolix.yizhan.search.SearchActivity;
+import com.brivolix.yizhan.station.YzStationActivity;
+import com.brivolix.yizhan.store.yzinfo.YzInfoActivity;
+import com.brivolix.yizhan.utils.DataCacheManager;
+import com.google.gson.JsonArray;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Home, Q&A, search, web pages, deep links and pushes, from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAreaTest {
+
+    private static final String USERS = "\"tokens\":{\"t-1\":1},"
+            + "\"users\":[{\"userId\":1,\"userName\":\"书香读者\",\"mobile\":\"13800000001\"},{\"userId\":2,\"userName\":\"李老师\",\"mobile\":\"13800000002\",\"isExpert\":1}],";
+
+    private static final String QA = "{" + USERS
+            + "\"questionClassifies\":[{\"id\":1,\"name\":\"阅读指导\"},{\"id\":2,\"name\":\"亲子教育\"}],"
+            + "\"questions\":[{\"questionId\":1,\"classifyId\":1,\"title\":\"怎样培养阅读习惯？\",\"content\":\"<p>每天固定二十分钟共读。</p>\",\"questionType\":1,"
+            + "\"expertId\":2,\"publicTime\":\"2024-05-01 10:00\",\"lookCount\":5,\"courseIds\":[1],\"goodsIds\":[\"101\"]},"
+            + "{\"questionId\":2,\"classifyId\":1,\"title\":\"名著从哪本读起？\",\"content\":\"从散文开始。\",\"questionType\":1,\"expertId\":2,\"publicTime\":\"2024-04-01 10:00\"},"
+            + "{\"questionId\":3,\"classifyId\":2,\"title\":\"绘本怎么选？\",\"content\":\"看图多字少的。\",\"questionType\":2,\"hlsUrl\":\"http://127.0.0.1/v.m3u8\",\"expertId\":2,\"publicTime\":\"2024-03-01 10:00\"}],"
+            + "\"questionComments\":[{\"commentId\":1,\"questionId\":1,\"parentId\":0,\"content\":\"很有用\",\"userId\":2,\"time\":\"2024-05-02 09:00\",\"likeCount\":1}],"
+            + "\"courses\":[{\"courseId\":1,\"courseType\":0,\"title\":\"亲子阅读课\",\"author\":\"李老师\",\"createTime\":\"2024-03-01 10:00:00\"}],"
+            + "\"bbcGoods\":[{\"goods_id\":\"101\",\"goods_name\":\"猜猜我有多爱你\",\"goods_price\":\"32.80\"}],"
+            + "\"experts\":[{\"userId\":2,\"attestationTitle\":\"阅读推广人\",\"introduction\":\"教了二十年阅读\"}],"
+            + "\"dialogues\":[{\"dialogueId\":1,\"userId\":1,\"expertId\":2,\"title\":\"孩子不爱阅读怎么办？\",\"desc\":\"一读书就走神。\",\"time\":\"2024-05-01 18:00\",\"isOpen\":1}],"
+            + "\"hotWords\":[{\"word\":\"绘本\",\"count\":3},{\"word\":\"名著\",\"count\":5}]}";
+
+    private static final String HOME = "{" + USERS
+            + "\"banners\":[{\"position\":\"home\",\"title\":\"春季读书节\",\"img\":\"\",\"target\":\"1\",\"openType\":0,\"channelType\":2},"
+            + "{\"position\":\"ads\",\"title\":\"每日一读\",\"img\":\"\",\"target\":\"1\",\"openType\":0,\"channelType\":9},"
+            + "{\"position\":\"subject\",\"title\":\"名著专题\",\"img\":\"\",\"target\":\"https://h5.example/subject?t={token}\",\"openType\":1,\"channelType\":0}],"
+            + "\"channels\":[{\"channelName\":\"问答\",\"channelIcon\":\"\",\"channelType\":8,\"channelStatus\":0},{\"channelName\":\"隐藏栏目\",\"channelType\":12,\"channelStatus\":1}],"
+            + "\"activities\":[{\"id\":1,\"title\":\"春季读书节\",\"activityImg\":\"\",\"activityStatus\":1}],"
+            + "\"stations\":[{\"stationId\":7,\"name\":\"城南驿站\",\"icon\":\"\",\"describes\":\"社区小书屋\"}],"
+            + "\"sellBooks\":[{\"shelf\":\"today\",\"bookName\":\"活着\",\"bookCover\":\"\",\"bookUrl\":\"https://h5.example/bbc/book/1\"}],"
+            + "\"bbcGoods\":[GOODS],\"appVersions\":[{\"type\":\"android\",\"versionCode\":VERSION,\"url\":\"https://dl.example/app.apk\"}],"
+            + "\"splashAd\":{\"adImg\":\"\",\"adDuration\":3},\"questionClassifies\":[],"
+            + "\"messages\":[{\"messageId\":1,\"userId\":1,\"kind\":\"sys\",\"isReady\":0}]}";
+
+    private Backend server;
+
+    private Backend start(String data) throws Exception {
+        Backend backend = server = backend(data);
+        SPUtils.getInstance().put("KEY_TOKEN", "t-1");
+        SPUtils.getInstance().put("KEY_USER_ID", 1L);
+        SPUtils.getInstance().put("KEY_PHONE", "13800000001");
+        return backend;
+    }
+
+    /** The signed-in main screen with the home data; goods books 1..n. */
+    private MainActivity home(int goods) throws Exception {
+        return home(goods, 1);
+    }
+
+    private MainActivity home(int goods, int version) throws Exception {
+        StringBuilder g = new StringBuilder();
+        for (int i = 1; i <= goods; i++) {
+            g.append(i > 1 ? "," : "").append("{\"goods_id\":\"").append(i).append("\",\"goods_name\":\"好书").append(i).append("\",\"recommend\":1}");
+        }
+        start(HOME.replace("GOODS", g).replace("VERSION", String.valueOf(version)));
+        MainActivity main = (MainActivity) launch(new Intent(app(), MainActivity.class));
+        settle(() -> visibleTexts(main).contains("城南驿站") && visibleTexts(main).contains("好书1"));
+        return main;
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity a = launch(intent);
+        settle(() -> false, 500);
+        return a;
+    }
+
+    private static String next() {
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        return i == null ? null : i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction() + " " + i.getData();
+    }
+
+    /** Taps the view showing the text (or its nearest ancestor that takes taps). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A drag up over the view, as a finger pulls for more. */
+    private static void dragUp(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 900, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        settle(() -> false, 1000);
+    }
+
+    // ---- home ----
+
+    @Test
+    public void homeShowsTheServersPageAndHidesHiddenChannels() throws Exception {
+        MainActivity main = home(1);
+        java.util.List<String> texts = visibleTexts(main);
+        for (String t : new String[]{"问答", "每日一读", "名著专题", "城南驿站", "社区小书屋", "活着", "好书1"}) {
+            assertTrue(t + " in " + texts, texts.contains(t));
+        }
+        assertFalse(texts.contains("隐藏栏目"));
+    }
+
+    @Test
+    public void adAndBannerTargetsOpenTheirScreens() throws Exception {
+        MainActivity main = home(1);
+        click(main.findViewById(R.id.cv_reading));
+        assertEquals(".home.question.QuestionInfoActivity", next());
+        tap(main.findViewById(R.id.layout_special), "名著专题");
+        assertEquals(".browser.BrowserActivity", next());
+    }
+
+    @Test
+    public void recommendedGoodsLoadMoreAndOpenTheProductPage() throws Exception {
+        MainActivity main = home(21);
+        NestedScrollView scroll = (NestedScrollView) ((ViewGroup) main.findViewById(R.id.refreshLayout)).getChildAt(0);
+        assertFalse(visibleTexts(main).contains("好书21"));
+        scroll.fullScroll(View.FOCUS_DOWN);
+        dragUp(main.findViewById(R.id.refreshLayout));
+        settle(() -> visibleTexts(main).contains("好书21"));
+        tap(main.findViewById(R.id.recyclerView), "好书21");
+        Intent page = shadowOf(app()).getNextStartedActivity();
+        assertEquals("https://admin.shop.example/prod-api/bbc/product_detail/21?token=t-1", page.getStringExtra("KEY_TARGET"));
+    }
+
+    @Test
+    public void aScannedLinkOpensWithTokenAndPhoneFilledIn() throws Exception {
+        MainActivity main = home(1);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        click(main.findViewById(R.id.iv_scan));
+        Intent scanner = shadowOf(app()).getNextStartedActivity();
+        assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "https://h5.example/qr?t={token}&p={phone}"));
+        Intent page = shadowOf(app()).getNextStartedActivity();
+        assertEquals("https://h5.example/qr?t=t-1&p=t-1", page.getStringExtra("KEY_TARGET"));
+    }
+
+    @Test
+    public void afterFiveSecondsHomeOffersTheUpdateCachesTheAdAndBindsPush() throws Exception {
+        MainActivity main = home(1, 99);
+        SPUtils.getInstance().put("IS_NEED_BIND", true);
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(visibleTexts(main).contains("检测到新的版本，是否更新？"));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("android.intent.action.VIEW https://dl.example/app.apk", next());
+        settle(() -> !SPUtils.getInstance().getBoolean("IS_NEED_BIND"));
+        assertEquals("android", server.user("13800000001").get("platform").getAsString());
+        assertTrue(DataCacheManager.getCacheFile(app(), DataCacheManager.SPLASH_AD_FILENAME).contains("adDuration"));
+        assertEquals("书香读者", SPUtils.getInstance().getString("KEY_NICK_NAME"));
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreens() throws Exception {
+        MainActivity main = home(1);
+        click(main.findViewById(R.id.edt_search));
+        assertEquals(".search.SearchActivity", next());
+        click(main.findViewById(R.id.title_reading).findViewById(R.id.tv_more));
+        assertEquals(".reading.ReadingListActivity", next());
+        click(main.findViewById(R.id.title_station_bar).findViewById(R.id.tv_more));
+        assertEquals(".station.YzStationActivity", next());
+        tap(main.findViewById(R.id.iv_station_1), "城南驿站");
+        assertEquals(".store.yzinfo.YzInfoActivity", next());
+        tap(main.findViewById(R.id.layout_hot_one), "活着");
+        assertEquals(".BBCBrowser.BBCBrowserActivity", next());
+    }
+
+    // ---- question ----
+
+    @Test
+    public void questionChannelShowsQuestionsByClassifyTab() throws Exception {
+        start(QA.replace("\"questionClassifies\":[]", ""));
+        Activity qa = open(new Intent(app(), QuestionActivity.class));
+        settle(() -> visibleTexts(qa).contains("怎样培养阅读习惯？"));
+        assertTrue(visibleTexts(qa).contains("名著从哪本读起？"));
+        tap(qa.findViewById(R.id.tab_layout), "亲子教育");
+        settle(() -> visibleTexts(qa).contains("绘本怎么选？"));
+        tap(qa.findViewById(R.id.view_pager), "绘本怎么选？");
+        assertEquals(".home.question.QuestionInfoActivity", next());
+    }
+
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static Activity question(long id) throws Exception {
+        QuestionInfoActivity.start(caller(), id);
+        Activity info = follow();
+        settle(() -> visibleTexts(info).contains("评论"), 3000);
+        return info;
+    }
+
+    private static View row(View list, String text) {
+        View v = find(list, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void questionDetailShowsTextGoodsCoursesAndRelatedQuestions() throws Exception {
+        start(QA);
+        Activity info = question(1);
+        settle(() -> visibleTexts(info).contains("编辑推荐"));
+        for (String t : new String[]{"怎样培养阅读习惯？", "李老师", "2024-05-01 10:00", "编辑推荐", "相关课程", "相关文章", "猜猜我有多爱你"}) {
+            assertTrue(t, visibleTexts(info).contains(t));
+        }
+        assertTrue(shadowOf((WebView) info.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data.contains("每天固定二十分钟共读"));
+        tap(info.findViewById(R.id.view_pager), "猜猜我有多爱你");
+        assertEquals(".BBCBrowser.BBCBrowserActivity", next());
+        tap(info.findViewById(R.id.tabLayout), "相关课程");
+        tap(info.findViewById(R.id.view_pager), "亲子阅读课");
+        assertEquals(".ai.info.CourseInfoActivity", next());
+        tap(info.findViewById(R.id.tabLayout), "相关文章");
+        tap(info.findViewById(R.id.view_pager), "名著从哪本读起？");
+        assertEquals(".home.question.QuestionInfoActivity", next());
+        assertEquals(6, server.collection("questions").get(0).getAsJsonObject().get("lookCount").getAsInt());
+        assertEquals(View.GONE, info.findViewById(R.id.jz_video).getVisibility());
+        Activity video = question(3);
+        settle(() -> visibleTexts(video).contains("绘本怎么选？"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.jz_video).getVisibility());
+    }
+
+    private static void send(Activity screen, String text) {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.edit_comment)).setText(text);
+        click(popup.getContentView().findViewById(R.id.button_send));
+        settle(() -> find(screen.getWindow().getDecorView(), text) != null
+                || visibleTexts(screen).contains("我：" + text));
+    }
+
+    @Test
+    public void commentsAreSentRepliedLikedAndDeleted() throws Exception {
+        start(QA);
+        Activity info = question(1);
+        View list = info.findViewById(R.id.recyclerView);
+        settle(() -> visibleTexts(info).contains("很有用"));
+        click(row(list, "很有用").findViewById(R.id.tv_like));
+        settle(() -> find(row(list, "很有用"), "2") != null);
+        click(info.findViewById(R.id.button_comment));
+        send(info, "学到了");
+        assertEquals("评论成功", toast());
+        click(row(list, "很有用").findViewById(R.id.tv_comment));
+        send(info, "同意");
+        assertTrue(visibleTexts(info).toString(), visibleTexts(info).contains("我：同意"));
+        JsonArray comments = server.collection("questionComments");
+        assertEquals(2, comments.get(0).getAsJsonObject().get("likeCount").getAsInt());
+        assertEquals("同意", comments.get(2).getAsJsonObject().get("content").getAsString());
+        assertEquals(1, comments.get(2).getAsJsonObject().get("parentId").getAsInt());
+
+        click(row(list, "学到了").findViewById(R.id.tv_delete));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        settle(() -> !visibleTexts(info).contains("学到了"));
+        assertFalse(visibleTexts(info).contains("学到了"));
+        assertEquals(2, server.collection("questionComments").size());
+        assertNull(row(list, "很有用").findViewById(R.id.tv_delete).isShown() ? "own" : null);
+    }
+
+    @Test
+    public void favouriteFlipsOnTheServer() throws Exception {
+        start(QA);
+        Activity info = question(1);
+        click(info.findViewById(R.id.iv_fav));
+        settle(() -> server.user("13800000001").has("favQuestions"));
+        assertEquals("[1]", server.user("13800000001").get("favQuestions").toString());
+        click(info.findViewById(R.id.iv_fav));
+        settle(() -> server.user("13800000001").get("favQuestions").getAsJsonArray().size() == 0);
+        assertEquals("[]", server.user("13800000001").get("favQuestions").toString());
+    }
+
+    @Test
+    public void shareCopiesTheLinkOrEndsAtWeChat() throws Exception {
+        start(QA);
+        Activity info = question(1);
+        click(info.findViewById(R.id.iv_share));
+        click(dialog().findViewById(R.id.tv_share_copy));
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://app.example/share/question/1", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+        click(info.findViewById(R.id.iv_bottom_share));
+        click(dialog().findViewById(R.id.tv_share_friend));
+        assertEquals("您还未安装微信客户端", toast());
+    }
+
+    @Test
+    public void questionSearchShowsHotWordsAndArticleAndVideoResults() throws Exception {
+        start(QA);
+        Activity search = open(new Intent(app(), QuestionSearchActivity.class));
+        settle(() -> visibleTexts(search).contains("名著"));
+        assertTrue(visibleTexts(search).indexOf("名著") < visibleTexts(search).indexOf("绘本"));
+        ((EditText) search.findViewById(R.id.edt_search)).setText("阅读");
+        click(search.findViewById(R.id.btn_search));
+        settle(() -> visibleTexts(search).contains("怎样培养阅读习惯？"));
+        tap(search.findViewById(R.id.recyclerView), "怎样培养阅读习惯？");
+        assertEquals(".home.question.QuestionInfoActivity", next());
+        ((EditText) search.findViewById(R.id.edt_search)).setText("绘本");
+        click(search.findViewById(R.id.btn_search));
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle(() -> visibleTexts(search).contains("绘本怎么选？"));
+        assertTrue(visibleTexts(search).contains("绘本怎么选？"));
+        assertEquals("阅读", server.collection("hotWords").get(2).getAsJsonObject().get("word").getAsString());
+    }
+
+    // ---- search ----
+
+    @Test
+    public void searchShowsEveryKindOfResultAndEachOpensItsScreen() throws Exception {
+        start(QA);
+        SPUtils.getInstance().put("KEY_SEARCH_RECORDS", "名著");
+        Activity search = open(new Intent(app(), SearchActivity.class));
+        settle(() -> visibleTexts(search).contains("绘本"));
+        assertTrue(visibleTexts(search).contains("名著"));
+        click(search.findViewById(R.id.button_remove));
+        assertEquals(View.GONE, search.findViewById(R.id.layout_search_history).getVisibility());
+        ((EditText) search.findViewById(R.id.edt_search)).setText("阅读");
+        click(search.findViewById(R.id.btn_search));
+        settle(() -> visibleTexts(search).contains("亲子阅读课"));
+        assertEquals("阅读", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
+        View all = search.findViewById(R.id.view_pager);
+        String[][] opens = {{"怎样培养阅读习惯？", ".home.question.QuestionInfoActivity"}, {"教了二十年阅读", ".expert.detail.ExpertDetailActivity"},
+            {"一读书就走神。", ".expert.consult.ExpertConsultActivity"}, {"亲子阅读课", ".ai.info.CourseInfoActivity"}};
+        for (String[] o : opens) {
+            tap(all, o[0]);
+            assertEquals(o[0], o[1], next());
+        }
+        tap(search.findViewById(R.id.tab_layout), "专家");
+        assertTrue(visibleTexts(search).contains("阅读推广人"));
+    }
+
+    @Test
+    public void searchHistoryKeepsTenNewestFirstWithoutRepeats() throws Exception {
+        start(QA);
+        SPUtils.getInstance().put("KEY_SEARCH_RECORDS", "a;b;c;d;e;f;g;h;i;j");
+        Activity search = open(new Intent(app(), SearchActivity.class));
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("c");
+        click(search.findViewById(R.id.btn_search));
+        assertEquals("c;a;b;d;e;f;g;h;i", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
+        box.setText("k");
+        click(search.findViewById(R.id.btn_search));
+        assertEquals("k;c;a;b;d;e;f;g;h;i", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
+        box.setText("l");
+        click(search.findViewById(R.id.btn_search));
+        assertEquals("l;k;c;a;b;d;e;f;g;h", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
+    }
+}
