@@ -60,9 +60,11 @@ final class QuestionApi {
         JsonObject expert = db.userById(Backend.num(q, "expertId"));
         JsonObject v = new JsonObject();
         for (String k : new String[]{"questionId", "title", "content", "questionType", "questionImg", "audioUrl",
-                "hlsUrl", "publicTime", "lookCount", "shareCount"}) {
+                "hlsUrl", "publicTime"}) {
             v.add(k, q.get(k));
         }
+        v.addProperty("lookCount", Backend.num(q, "lookCount"));
+        v.addProperty("shareCount", Backend.num(q, "shareCount"));
         v.addProperty("expertName", Backend.str(expert, "userName"));
         v.addProperty("expertAvatar", Backend.str(expert, "avatar"));
         v.addProperty("commentCount", db.list("questionComments").stream()

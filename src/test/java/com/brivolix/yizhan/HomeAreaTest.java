@@ -20,10 +20,12 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -47,8 +49,19 @@ import com.brivolix.yizhan.reading.ReadingListActivity;
 import com.brivolix.yizhan.search.SearchActivity;
 import com.brivolix.yizhan.station.YzStationActivity;
 import com.brivolix.yizhan.store.yzinfo.YzInfoActivity;
+import com.brivolix.yizhan.utils.AppModuleUtils;
 import com.brivolix.yizhan.utils.DataCacheManager;
+import com.brivolix.yizhan.BBCBrowser.RefererConfig;
+import com.brivolix.yizhan.home.data.bean.AppChannelSetting;
+import com.brivolix.yizhan.notification.JGPushReceiver;
+import com.brivolix.yizhan.notification.JGPushService;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.Backend;
 
@@ -88,9 +101,10 @@ public class HomeAreaTest {
             + "\"sellBooks\":[{\"shelf\":\"today\",\"bookName\":\"活着\",\"bookCover\":\"\",\"bookUrl\":\"https://h5.example/bbc/book/1\"}],"
             + "\"bbcGoods\":[GOODS],\"appVersions\":[{\"type\":\"android\",\"versionCode\":VERSION,\"url\":\"https://dl.example/app.apk\"}],"
             + "\"splashAd\":{\"adImg\":\"\",\"adDuration\":3},\"questionClassifies\":[],"
-            + "\"messages\":[{\"messageId\":1,\"userId\":1,\"kind\":\"sys\",\"isReady\":0}]}";
+            + "\"popup\":null,\"messages\":[{\"messageId\":1,\"userId\":1,\"kind\":\"sys\",\"isReady\":0}]}";
 
     private Backend server;
+    private String popup = "null";
 
     private Backend start(String data) throws Exception {
         Backend backend = server = backend(data);
@@ -110,7 +124,8 @@ public class HomeAreaTest {
         for (int i = 1; i <= goods; i++) {
             g.append(i > 1 ? "," : "").append("{\"goods_id\":\"").append(i).append("\",\"goods_name\":\"好书").append(i).append("\",\"recommend\":1}");
         }
-        start(HOME.replace("GOODS", g).replace("VERSION", String.valueOf(version)));
+        start(HOME.replace("GOODS", g).replace("VERSION", String.valueOf(version))
+                .replace("\"popup\":null", "\"popup\":" + popup));
         MainActivity main = (MainActivity) launch(new Intent(app(), MainActivity.class));
         settle(() -> visibleTexts(main).contains("城南驿站") && visibleTexts(main).contains("好书1"));
         return main;
@@ -171,11 +186,20 @@ public class HomeAreaTest {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
         assertFalse(texts.contains("隐藏栏目"));
+        tap(main.findViewById(R.id.rv_menu), "问答");
+        assertEquals(".question.QuestionActivity", next());
     }
 
     @Test
-    public void adAndBannerTargetsOpenTheirScreens() throws Exception {
+    public void adBannerAndPopupTargetsOpenTheirScreens() throws Exception {
+        File cover = File.createTempFile("popup", ".png");
+        Files.write(cover.toPath(), new byte[]{1});
+        popup = "{\"title\":\"读书节\",\"cover\":\"" + Uri.fromFile(cover) + "\",\"target\":\"1\",\"openType\":0,\"popupType\":2,\"popupRule\":1}";
         MainActivity main = home(1);
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        click(dialog().findViewById(R.id.iv_activity_content));
+        assertEquals(".activity.detail.YzActivityInfoActivity", next());
+        assertFalse(AppModuleUtils.isTodayFirstShowPopup(app()));
         click(main.findViewById(R.id.cv_reading));
         assertEquals(".home.question.QuestionInfoActivity", next());
         tap(main.findViewById(R.id.layout_special), "名著专题");
@@ -187,7 +211,7 @@ public class HomeAreaTest {
         MainActivity main = home(21);
         NestedScrollView scroll = (NestedScrollView) ((ViewGroup) main.findViewById(R.id.refreshLayout)).getChildAt(0);
         assertFalse(visibleTexts(main).contains("好书21"));
-        scroll.fullScroll(View.FOCUS_DOWN);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         dragUp(main.findViewById(R.id.refreshLayout));
         settle(() -> visibleTexts(main).contains("好书21"));
         tap(main.findViewById(R.id.recyclerView), "好书21");
@@ -241,10 +265,22 @@ public class HomeAreaTest {
 
     @Test
     public void questionChannelShowsQuestionsByClassifyTab() throws Exception {
-        start(QA.replace("\"questionClassifies\":[]", ""));
+        StringBuilder more = new StringBuilder();
+        for (int i = 10; i < 30; i++) {
+            more.append("{\"questionId\":").append(i).append(",\"classifyId\":1,\"title\":\"旧问").append(i).append("\",\"publicTime\":\"2023-01-").append(i).append("\"},");
+        }
+        start(QA.replace("\"questions\":[", "\"questions\":[" + more));
         Activity qa = open(new Intent(app(), QuestionActivity.class));
         settle(() -> visibleTexts(qa).contains("怎样培养阅读习惯？"));
         assertTrue(visibleTexts(qa).contains("名著从哪本读起？"));
+        View page = ((ViewGroup) qa.findViewById(R.id.view_pager)).getChildAt(0);
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        settle(() -> false, 300);
+        dragUp(page);
+        settle(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals(22, list.getAdapter().getItemCount());
         tap(qa.findViewById(R.id.tab_layout), "亲子教育");
         settle(() -> visibleTexts(qa).contains("绘本怎么选？"));
         tap(qa.findViewById(R.id.view_pager), "绘本怎么选？");
@@ -415,5 +451,165 @@ public class HomeAreaTest {
         box.setText("l");
         click(search.findViewById(R.id.btn_search));
         assertEquals("l;k;c;a;b;d;e;f;g;h", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
+    }
+
+    // ---- web pages ----
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public java.util.Map<String, String> getRequestHeaders() {
+                return java.util.Map.of();
+            }
+        };
+    }
+
+    @Test
+    public void webPagesGetTokenAndPhoneAndHandTokenLinksOn() throws Exception {
+        start(QA);
+        AppModuleUtils.startBrowser(caller(), "https://h5.example/p?t={token}&m={phone}", "活动");
+        WebView web = follow().findViewById(R.id.wv_browser);
+        assertEquals("https://h5.example/p?t=t-1&m=13800000001", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://h5.example/next?t={token}"));
+        assertEquals("https://h5.example/next?t=t-1", shadowOf(app()).getNextStartedActivity().getStringExtra("KEY_TARGET"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://h5.example/me?m={phone}"));
+        assertEquals("https://h5.example/me?m=13800000001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shopPagesCarryTheirRefererAndHandPaymentLinksToApps() throws Exception {
+        start(QA);
+        AppModuleUtils.startBrowser(caller(), "https://h5.example/nft/home", "");
+        assertEquals(RefererConfig.NFTReferer, shadowOf(app()).getNextStartedActivity().getStringExtra("KEY_REFERER"));
+        AppModuleUtils.startBrowser(caller(), "https://admin.shop.example/prod-api/bbc/cart_list?token={token}", "");
+        WebView web = follow().findViewById(R.id.wv_browser);
+        assertEquals("https://admin.shop.example/prod-api/bbc/cart_list?token=t-1", shadowOf(web).getLastLoadedUrl());
+        for (String pay : new String[]{"weixin://wap/pay?p=1", "alipays://platformapi/startapp?a=1", "upwrp://pay?b=1"}) {
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(pay)));
+            assertEquals("android.intent.action.VIEW " + pay, next());
+        }
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://wx.tenpay.com/pay?id=1"));
+        assertEquals("https://wx.tenpay.com/pay?id=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(RefererConfig.BBCReferer, shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+    }
+
+    // ---- deep links and pushes ----
+
+    @Test
+    public void deepLinksOpenTheirScreens() throws Exception {
+        start(QA);
+        String[][] links = {{"question=1", ".home.question.QuestionInfoActivity"}, {"course=5&Type=1", ".ai.journal.JournalInfoActivity"},
+            {"course=5&Type=0", ".ai.info.CourseInfoActivity"}, {"dialog=2", ".expert.detail.ExpertDetailActivity"}, {"video=3", ".ai.audio.AudioActivity"}};
+        for (String[] l : links) {
+            launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?" + l[0]), app(), MainActivity.class));
+            assertEquals(l[0], l[1], next());
+        }
+    }
+
+    @Test
+    public void tappedPushesOpenTheirTargetAndThePushServiceFindsItsReceivers() throws Exception {
+        start(QA);
+        SPUtils.getInstance().put("IS_PRIVACY_READY", true);
+        launch(new Intent(app(), MainActivity.class).putExtra("JMessageExtra", "{\"n_extras\":{\"push_type\":11,\"push_target\":\"1\"}}"));
+        assertEquals(".home.question.QuestionInfoActivity", next());
+        launch(new Intent(app(), MainActivity.class).setData(Uri.parse("{\"n_extras\":{\"push_type\":2,\"push_target\":\"1\"}}")));
+        assertEquals(".activity.detail.YzActivityInfoActivity", next());
+
+        String pkg = app().getPackageName();
+        List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(
+                new Intent("cn.jpush.android.intent.RECEIVER_MESSAGE").addCategory(pkg).setPackage(pkg), 0);
+        assertEquals(JGPushReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        List<ResolveInfo> services = app().getPackageManager().queryIntentServices(
+                new Intent("cn.jiguang.user.service.action").setPackage(pkg), 0);
+        assertEquals(JGPushService.class.getName(), services.get(0).serviceInfo.name);
+    }
+
+    // ---- rules ----
+
+    private static List<String> opened(Runnable... opens) {
+        List<String> out = new java.util.ArrayList<>();
+        for (Runnable open : opens) {
+            open.run();
+            out.add(next());
+        }
+        return out;
+    }
+
+    @Test
+    public void menuChannelsOpenTheirModuleByType() throws Exception {
+        start(QA);
+        Activity c = caller();
+        Runnable[] opens = new Runnable[14];
+        for (int type = 1; type <= 14; type++) {
+            AppChannelSetting s = new Gson().fromJson("{\"channelType\":" + Math.min(type, 13) + ",\"channelStatus\":" + (type / 14)
+                    + ",\"channelUrl\":\"https://h5.example/x\"}", AppChannelSetting.class);
+            opens[type - 1] = () -> AppModuleUtils.openModule(c, s);
+        }
+        assertEquals(List.of(".expert.ExpertActivity", ".ai.AIActivity", ".store.StoreActivity", ".activity.YzActivityActivity",
+                ".station.YzStationActivity", ".reading.ReadingActivity", ".store.BBCSubject.YzSubjectListActivity", ".question.QuestionActivity",
+                ".BBCBrowser.BBCBrowserActivity", ".BBCBrowser.BBCBrowserActivity", ".browser.BrowserActivity", ".story.post.StoryPostActivity",
+                ".equip.YzEquipActivity", "null"), opened(opens).stream().map(String::valueOf).collect(Collectors.toList()));
+        assertEquals("本栏目在建设中，敬请期待！", toast());
+    }
+
+    @Test
+    public void bannerAndPopupTargetsOpenByModuleOrAsWebPages() throws Exception {
+        start(QA);
+        Activity c = caller();
+        Runnable[] opens = new Runnable[15];
+        for (long type = 1; type <= 13; type++) {
+            long t = type;
+            opens[(int) type - 1] = () -> AppModuleUtils.openTarget(c, "1", 0L, t, "");
+        }
+        opens[13] = () -> AppModuleUtils.openTarget(c, "https://h5.example/a", 1L, 0L, "");
+        opens[14] = () -> AppModuleUtils.openTarget(c, "1", 1L, 0L, "");
+        assertEquals(List.of(".reading.ReadingActivity", ".activity.detail.YzActivityInfoActivity", ".expert.consult.ExpertConsultActivity",
+                ".expert.detail.ExpertDetailActivity", ".store.info.GoodInfoActivity", ".ai.info.CourseInfoActivity", ".ai.journal.JournalInfoActivity",
+                ".ai.audio.AudioActivity", ".home.question.QuestionInfoActivity", ".story.post.StoryPostActivity", ".signin.SignInActivity",
+                ".equip.YzEquipActivity", ".browser.BrowserActivity", ".browser.BrowserActivity", "null"),
+                opened(opens).stream().map(String::valueOf).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void pushTypesOpenTheirScreens() throws Exception {
+        start(QA);
+        Activity c = caller();
+        Runnable[] opens = new Runnable[13];
+        for (long type = 0; type <= 12; type++) {
+            long t = type;
+            opens[(int) type] = () -> AppModuleUtils.openNotifyView(c, "1", t);
+        }
+        assertEquals(java.util.Arrays.asList(null, ".reading.ReadingActivity", ".activity.detail.YzActivityInfoActivity", ".BBCBrowser.BBCBrowserActivity",
+                ".store.BBCSubject.BBCSubjectActivity", ".ai.info.CourseInfoActivity", ".ai.journal.JournalInfoActivity", ".ai.audio.AudioActivity", null,
+                ".message.notice.NoticeActivity", "com.meiqia.meiqiasdk.ChatActivity", ".home.question.QuestionInfoActivity", ".browser.BrowserActivity"),
+                opened(opens));
+    }
+
+    @Test
+    public void thePopupShowsOnceADay() throws Exception {
+        start(QA);
+        app().getSharedPreferences("TODAY_FIRST_SHOW_POPUP", Context.MODE_PRIVATE).edit().putString("LAST_SHOW_POPUP_TIME", "2020-01-08").commit();
+        assertTrue(AppModuleUtils.isTodayFirstShowPopup(app()));
+        AppModuleUtils.setTodayFirstShowPopup(app());
+        assertFalse(AppModuleUtils.isTodayFirstShowPopup(app()));
     }
 }

@@ -50,7 +50,7 @@ public class AppModuleUtils {
             ToastUtils.showShort("本栏目在建设中，敬请期待！");
             return;
         }
-        if (setting.getChannelType() == StationConstant.APP_CHANNEL_SETTINGS.DIALOGUE) {
+        if (setting.getChannelType().equals(StationConstant.APP_CHANNEL_SETTINGS.DIALOGUE)) {
             ExpertActivity.start(context);
         } else if (setting.getChannelType().equals(StationConstant.APP_CHANNEL_SETTINGS.EDUCATION)) {
             AIActivity.start(context);
