@@ -10,7 +10,6 @@ import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,35 +32,24 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.blankj.utilcode.util.SPUtils;
-import com.brivolix.yizhan.BBCBrowser.BBCBrowserActivity;
-import com.brivolix.yizhan.activity.detail.YzActivityInfoActivity;
-import com.brivolix.yizhan.ai.info.CourseInfoActivity;
-import com.brivolix.yizhan.browser.BrowserActivity;
-import com.brivolix.yizhan.expert.consult.ExpertConsultActivity;
-import com.brivolix.yizhan.expert.detail.ExpertDetailActivity;
-import com.brivolix.yizhan.home.question.QuestionInfoActivity;
-import com.brivolix.yizhan.home.search.QuestionSearchActivity;
-import com.brivolix.yizhan.question.QuestionActivity;
-import com.brivolix.yizhan.reading.ReadingListActivity;
-import com.brivolix.yizhan.search.SearchActivity;
-import com.brivolix.yizhan.station.YzStationActivity;
-import com.brivolix.yizhan.store.yzinfo.YzInfoActivity;
-import com.brivolix.yizhan.utils.AppModuleUtils;
-import com.brivolix.yizhan.utils.DataCacheManager;
 import com.brivolix.yizhan.BBCBrowser.RefererConfig;
 import com.brivolix.yizhan.home.data.bean.AppChannelSetting;
+import com.brivolix.yizhan.home.question.QuestionInfoActivity;
+import com.brivolix.yizhan.home.search.QuestionSearchActivity;
 import com.brivolix.yizhan.notification.JGPushReceiver;
 import com.brivolix.yizhan.notification.JGPushService;
+import com.brivolix.yizhan.question.QuestionActivity;
+import com.brivolix.yizhan.search.SearchActivity;
+import com.brivolix.yizhan.utils.AppModuleUtils;
+import com.brivolix.yizhan.utils.DataCacheManager;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import backend.Backend;
 
@@ -94,13 +82,14 @@ public class HomeAreaTest {
     private static final String HOME = "{" + USERS
             + "\"banners\":[{\"position\":\"home\",\"title\":\"春季读书节\",\"img\":\"\",\"target\":\"1\",\"openType\":0,\"channelType\":2},"
             + "{\"position\":\"ads\",\"title\":\"每日一读\",\"img\":\"\",\"target\":\"1\",\"openType\":0,\"channelType\":9},"
-            + "{\"position\":\"subject\",\"title\":\"名著专题\",\"img\":\"\",\"target\":\"https://h5.example/subject?t={token}\",\"openType\":1,\"channelType\":0}],"
+            + "{\"position\":\"subject\",\"title\":\"名著专题\",\"img\":\"\",\"target\":\"https://h5.example/subject?t={token}\",\"openType\":1,\"channelType\":0},"
+            + "{\"position\":\"quiz\",\"title\":\"知识问答\",\"img\":\"https://h5.example/q.png\",\"target\":\"https://h5.example/quiz\",\"openType\":1,\"channelType\":13}],"
             + "\"channels\":[{\"channelName\":\"问答\",\"channelIcon\":\"\",\"channelType\":8,\"channelStatus\":0},{\"channelName\":\"隐藏栏目\",\"channelType\":12,\"channelStatus\":1}],"
             + "\"activities\":[{\"id\":1,\"title\":\"春季读书节\",\"activityImg\":\"\",\"activityStatus\":1}],"
             + "\"stations\":[{\"stationId\":7,\"name\":\"城南驿站\",\"icon\":\"\",\"describes\":\"社区小书屋\"}],"
             + "\"sellBooks\":[{\"shelf\":\"today\",\"bookName\":\"活着\",\"bookCover\":\"\",\"bookUrl\":\"https://h5.example/bbc/book/1\"}],"
             + "\"bbcGoods\":[GOODS],\"appVersions\":[{\"type\":\"android\",\"versionCode\":VERSION,\"url\":\"https://dl.example/app.apk\"}],"
-            + "\"splashAd\":{\"adImg\":\"\",\"adDuration\":3},\"questionClassifies\":[],"
+            + "\"splashAd\":{\"adImg\":\"\",\"adDuration\":3},"
             + "\"popup\":null,\"messages\":[{\"messageId\":1,\"userId\":1,\"kind\":\"sys\",\"isReady\":0}]}";
 
     private Backend server;
@@ -181,7 +170,7 @@ public class HomeAreaTest {
     @Test
     public void homeShowsTheServersPageAndHidesHiddenChannels() throws Exception {
         MainActivity main = home(1);
-        java.util.List<String> texts = visibleTexts(main);
+        List<String> texts = visibleTexts(main);
         for (String t : new String[]{"问答", "每日一读", "名著专题", "城南驿站", "社区小书屋", "活着", "好书1"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
@@ -204,6 +193,8 @@ public class HomeAreaTest {
         assertEquals(".home.question.QuestionInfoActivity", next());
         tap(main.findViewById(R.id.layout_special), "名著专题");
         assertEquals(".browser.BrowserActivity", next());
+        click(main.findViewById(R.id.iv_zswd));
+        assertEquals("https://h5.example/quiz", shadowOf(app()).getNextStartedActivity().getStringExtra("KEY_TARGET"));
     }
 
     @Test
@@ -362,7 +353,7 @@ public class HomeAreaTest {
         settle(() -> !visibleTexts(info).contains("学到了"));
         assertFalse(visibleTexts(info).contains("学到了"));
         assertEquals(2, server.collection("questionComments").size());
-        assertNull(row(list, "很有用").findViewById(R.id.tv_delete).isShown() ? "own" : null);
+        assertFalse(row(list, "很有用").findViewById(R.id.tv_delete).isShown());
     }
 
     @Test
@@ -545,11 +536,12 @@ public class HomeAreaTest {
 
     // ---- rules ----
 
-    private static List<String> opened(Runnable... opens) {
+    /** The screen each of the codes from..to opens ("null": none). */
+    private static List<String> opened(int from, int to, java.util.function.IntConsumer open) {
         List<String> out = new java.util.ArrayList<>();
-        for (Runnable open : opens) {
-            open.run();
-            out.add(next());
+        for (int code = from; code <= to; code++) {
+            open.accept(code);
+            out.add(String.valueOf(next()));
         }
         return out;
     }
@@ -558,16 +550,11 @@ public class HomeAreaTest {
     public void menuChannelsOpenTheirModuleByType() throws Exception {
         start(QA);
         Activity c = caller();
-        Runnable[] opens = new Runnable[14];
-        for (int type = 1; type <= 14; type++) {
-            AppChannelSetting s = new Gson().fromJson("{\"channelType\":" + Math.min(type, 13) + ",\"channelStatus\":" + (type / 14)
-                    + ",\"channelUrl\":\"https://h5.example/x\"}", AppChannelSetting.class);
-            opens[type - 1] = () -> AppModuleUtils.openModule(c, s);
-        }
         assertEquals(List.of(".expert.ExpertActivity", ".ai.AIActivity", ".store.StoreActivity", ".activity.YzActivityActivity",
                 ".station.YzStationActivity", ".reading.ReadingActivity", ".store.BBCSubject.YzSubjectListActivity", ".question.QuestionActivity",
                 ".BBCBrowser.BBCBrowserActivity", ".BBCBrowser.BBCBrowserActivity", ".browser.BrowserActivity", ".story.post.StoryPostActivity",
-                ".equip.YzEquipActivity", "null"), opened(opens).stream().map(String::valueOf).collect(Collectors.toList()));
+                ".equip.YzEquipActivity", "null"), opened(1, 14, type -> AppModuleUtils.openModule(c, new Gson().fromJson("{\"channelType\":"
+                + Math.min(type, 13) + ",\"channelStatus\":" + (type / 14) + ",\"channelUrl\":\"https://h5.example/x\"}", AppChannelSetting.class))));
         assertEquals("本栏目在建设中，敬请期待！", toast());
     }
 
@@ -575,33 +562,22 @@ public class HomeAreaTest {
     public void bannerAndPopupTargetsOpenByModuleOrAsWebPages() throws Exception {
         start(QA);
         Activity c = caller();
-        Runnable[] opens = new Runnable[15];
-        for (long type = 1; type <= 13; type++) {
-            long t = type;
-            opens[(int) type - 1] = () -> AppModuleUtils.openTarget(c, "1", 0L, t, "");
-        }
-        opens[13] = () -> AppModuleUtils.openTarget(c, "https://h5.example/a", 1L, 0L, "");
-        opens[14] = () -> AppModuleUtils.openTarget(c, "1", 1L, 0L, "");
         assertEquals(List.of(".reading.ReadingActivity", ".activity.detail.YzActivityInfoActivity", ".expert.consult.ExpertConsultActivity",
                 ".expert.detail.ExpertDetailActivity", ".store.info.GoodInfoActivity", ".ai.info.CourseInfoActivity", ".ai.journal.JournalInfoActivity",
                 ".ai.audio.AudioActivity", ".home.question.QuestionInfoActivity", ".story.post.StoryPostActivity", ".signin.SignInActivity",
-                ".equip.YzEquipActivity", ".browser.BrowserActivity", ".browser.BrowserActivity", "null"),
-                opened(opens).stream().map(String::valueOf).collect(Collectors.toList()));
+                ".equip.YzEquipActivity", ".browser.BrowserActivity"), opened(1, 13, type -> AppModuleUtils.openTarget(c, "1", 0L, (long) type, "")));
+        assertEquals(List.of(".browser.BrowserActivity", "null"),
+                opened(0, 1, i -> AppModuleUtils.openTarget(c, i == 0 ? "https://h5.example/a" : "1", 1L, 0L, "")));
     }
 
     @Test
     public void pushTypesOpenTheirScreens() throws Exception {
         start(QA);
         Activity c = caller();
-        Runnable[] opens = new Runnable[13];
-        for (long type = 0; type <= 12; type++) {
-            long t = type;
-            opens[(int) type] = () -> AppModuleUtils.openNotifyView(c, "1", t);
-        }
-        assertEquals(java.util.Arrays.asList(null, ".reading.ReadingActivity", ".activity.detail.YzActivityInfoActivity", ".BBCBrowser.BBCBrowserActivity",
-                ".store.BBCSubject.BBCSubjectActivity", ".ai.info.CourseInfoActivity", ".ai.journal.JournalInfoActivity", ".ai.audio.AudioActivity", null,
+        assertEquals(List.of("null", ".reading.ReadingActivity", ".activity.detail.YzActivityInfoActivity", ".BBCBrowser.BBCBrowserActivity",
+                ".store.BBCSubject.BBCSubjectActivity", ".ai.info.CourseInfoActivity", ".ai.journal.JournalInfoActivity", ".ai.audio.AudioActivity", "null",
                 ".message.notice.NoticeActivity", "com.meiqia.meiqiasdk.ChatActivity", ".home.question.QuestionInfoActivity", ".browser.BrowserActivity"),
-                opened(opens));
+                opened(0, 12, type -> AppModuleUtils.openNotifyView(c, "1", (long) type)));
     }
 
     @Test
