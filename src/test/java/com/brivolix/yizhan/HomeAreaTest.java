@@ -276,6 +276,9 @@ public class HomeAreaTest {
         settle(() -> visibleTexts(qa).contains("绘本怎么选？"));
         tap(qa.findViewById(R.id.view_pager), "绘本怎么选？");
         assertEquals(".home.question.QuestionInfoActivity", next());
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        click(qa.findViewById(R.id.btn_scan));
+        assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Activity caller() {
