@@ -67,6 +67,8 @@ public final class Backend {
         ReadingApi.routes(router);
         StoryApi.routes(router);
         PublisherApi.routes(router);
+        QuestionApi.routes(router);
+        SearchApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {
