@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -222,10 +223,10 @@ public class MyFragment extends BaseFragment<MyContract.Presenter> implements My
                 break;
             case R.id.menu_pick_up:
                 // Once denied, the request is not repeated and the scanner opens directly
-                if (PermissionUtils.isGranted(android.Manifest.permission_group.CAMERA) || SPUtils.getInstance().getBoolean(android.Manifest.permission_group.CAMERA)) {
+                if (PermissionUtils.isGranted(PermissionConstants.CAMERA) || SPUtils.getInstance().getBoolean(android.Manifest.permission_group.CAMERA)) {
                     startCamera();
                 } else {
-                    PermissionUtils.permission(android.Manifest.permission_group.CAMERA).callback(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils.permission(PermissionConstants.CAMERA).callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             startCamera();
