@@ -3,20 +3,19 @@ package com.brivolix.yizhan;
 import static com.brivolix.yizhan.AppHost.app;
 import static com.brivolix.yizhan.AppHost.backend;
 import static com.brivolix.yizhan.AppHost.click;
-import static com.brivolix.yizhan.AppHost.follow;
 import static com.brivolix.yizhan.AppHost.launch;
 import static com.brivolix.yizhan.AppHost.settle;
 import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -93,20 +94,30 @@ public class MyAreaTest {
         return main.getSupportFragmentManager().findFragmentByTag("MY_FRAGMENT_TAG").getView().findViewById(id);
     }
 
-    /** Taps a view of the my tab and opens the screen it starts. */
+    /** Taps a view; answers the first screen it starts. */
+    private static Intent started(View view) {
+        shadowOf(app()).clearNextStartedActivities();
+        click(view);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static String startedClass(View view) {
+        Intent next = started(view);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps a view and opens the screen it starts. */
+    private static Activity tap(View view) throws Exception {
+        return launch(started(view));
+    }
+
     private static Activity open(MainActivity main, int id) throws Exception {
-        click(my(main, id));
-        return follow();
+        return tap(my(main, id));
     }
 
     private static void waitFor(Activity screen, String text) {
         settle(() -> visibleTexts(screen).contains(text));
         assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains(text));
-    }
-
-    private static String nextStarted() {
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static void pickFromLatestList(int item) {
@@ -127,16 +138,14 @@ public class MyAreaTest {
         assertEquals(View.VISIBLE, my(main, R.id.layout_zz_fn).getVisibility());
         XBanner banner = my(main, R.id.banner);
         settle(() -> banner.getRealCount() == 1);
-        click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
-        assertEquals("com.brivolix.yizhan.signin.SignInActivity", nextStarted());
+        assertEquals("com.brivolix.yizhan.signin.SignInActivity", startedClass(((ViewGroup) banner.getChildAt(0)).getChildAt(0)));
     }
 
     @Test
     public void pickUpScanConfirmedOpensTheOrderDetail() throws Exception {
         MainActivity main = myTab(DATA, "t-3");
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
-        click(my(main, R.id.menu_pick_up));
-        Intent scan = shadowOf(app()).getNextStartedActivity();
+        Intent scan = started(my(main, R.id.menu_pick_up));
         assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", scan.getComponent().getClassName());
         // The scanner hands its text back as its result Intent does.
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "YZ2024050001"));
@@ -168,11 +177,10 @@ public class MyAreaTest {
             my(main, (Integer) link[0]).performClick();
             // ButterKnife takes the next click once the main loop has run.
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(link[1], nextStarted());
+            assertEquals(link[1], shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         }
-        click(my(main, R.id.menu_goods_order));
         assertEquals("https://admin.shop.example/prod-api/bbc/member?token=t-3",
-                shadowOf(app()).getNextStartedActivity().getStringExtra("KEY_TARGET"));
+                started(my(main, R.id.menu_goods_order)).getStringExtra("KEY_TARGET"));
     }
 
     @Test
@@ -180,8 +188,7 @@ public class MyAreaTest {
         Activity posts = open(myTab(DATA, "t-1"), R.id.layout_my_post);
         waitFor(posts, "普通人的坚持也是一种英雄主义。");
         assertFalse(visibleTexts(posts).contains("猜猜我有多爱你"));
-        click(((RecyclerView) posts.findViewById(R.id.rv_post_list)).getChildAt(0));
-        assertEquals("com.brivolix.yizhan.post.info.PostInfoActivity", nextStarted());
+        assertEquals("com.brivolix.yizhan.post.info.PostInfoActivity", startedClass(((RecyclerView) posts.findViewById(R.id.rv_post_list)).getChildAt(0)));
     }
 
     @Test
@@ -218,8 +225,7 @@ public class MyAreaTest {
         ((ViewGroup) steps.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
         settle(() -> page(steps, 1).getData().size() > 0);
         waitFor(steps, "亲子共读课");
-        click(((RecyclerView) ((CommonPagerAdapter) ((ViewPager) steps.findViewById(R.id.view_pager)).getAdapter()).getViews().get(1)).getChildAt(0));
-        assertEquals("com.brivolix.yizhan.ai.info.CourseInfoActivity", nextStarted());
+        assertEquals("com.brivolix.yizhan.ai.info.CourseInfoActivity", startedClass(((RecyclerView) ((CommonPagerAdapter) ((ViewPager) steps.findViewById(R.id.view_pager)).getAdapter()).getViews().get(1)).getChildAt(0)));
     }
 
     @Test
@@ -248,8 +254,7 @@ public class MyAreaTest {
         SPUtils.getInstance().put("KEY_TOKEN", "t-1");
         Activity consults = launch(new Intent(app(), MyConsultActivity.class));
         waitFor(consults, "绘本怎么选");
-        click(((RecyclerView) consults.findViewById(R.id.rv_consult_list)).getChildAt(0));
-        assertEquals("com.brivolix.yizhan.expert.consult.ExpertConsultActivity", nextStarted());
+        assertEquals("com.brivolix.yizhan.expert.consult.ExpertConsultActivity", startedClass(((RecyclerView) consults.findViewById(R.id.rv_consult_list)).getChildAt(0)));
         settle(() -> backend.collection("dialogues").get(0).getAsJsonObject().get("isRead").getAsInt() == 1);
         assertEquals(1, backend.collection("dialogues").get(0).getAsJsonObject().get("isRead").getAsInt());
     }
@@ -261,8 +266,162 @@ public class MyAreaTest {
         Activity detail = launch(new Intent(app(), JfDetailActivity.class));
         waitFor(detail, "积分商城兑换");
         assertTrue(visibleTexts(detail).contains("120 积分"));
-        click(detail.findViewById(R.id.iv_help));
-        Activity rules = follow();
+        Activity rules = tap(detail.findViewById(R.id.iv_help));
         assertTrue(visibleTexts(rules).toString(), visibleTexts(rules).toString().contains("积分规则"));
+    }
+
+    /** DATA with user 1's sign records on these days before today, and a draw of reward 1 in a streak starting `drawnFrom` days ago. */
+    private static String signedDaysAgo(int drawnFrom, int... daysAgo) {
+        StringBuilder records = new StringBuilder();
+        for (int ago : daysAgo) {
+            records.append(records.length() == 0 ? "" : ",").append("{\"userId\":1,\"signTime\":\"")
+                    .append(LocalDate.now().minusDays(ago)).append(" 08:00:00\"}");
+        }
+        return DATA.replace("\"signConfig\"", "\"signRecords\":[" + records + "],\"signDraws\":[{\"userId\":1,\"rewardId\":1,\"streakStart\":\""
+                + LocalDate.now().minusDays(drawnFrom) + "\"}],\"signConfig\"");
+    }
+
+    private Activity signIn(String data) throws Exception {
+        Activity sign = open(myTab(data, "t-1"), R.id.iv_sign_in);
+        waitFor(sign, "每日签到得5积分");
+        settle(() -> rewardTexts(sign).size() == 3);
+        return sign;
+    }
+
+    private static List<String> rewardTexts(Activity sign) {
+        RecyclerView rewards = sign.findViewById(R.id.rv_draw);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rewards.getChildCount(); i++) {
+            texts.add(((TextView) rewards.getChildAt(i).findViewById(R.id.tv_draw_integral)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void signingForTheDayThenDrawingTheStreakReward() throws Exception {
+        Activity sign = signIn(signedDaysAgo(9, 1));
+        click(sign.findViewById(R.id.iv_sign_in));
+        assertEquals("签到成功", toast());
+        settle(() -> rewardTexts(sign).equals(List.of("+20积分", "+50积分", "+100积分")));
+        assertEquals(125, backend.user("13800000001").get("integral").getAsInt());
+        click(((RecyclerView) sign.findViewById(R.id.rv_draw)).getChildAt(0));
+        assertEquals("连续签到奖励领取成功！", toast());
+        settle(() -> rewardTexts(sign).get(0).equals("已领取"));
+        assertEquals("已领取", rewardTexts(sign).get(0));
+        assertEquals(145, backend.user("13800000001").get("integral").getAsInt());
+    }
+
+    @Test
+    public void signRulesAndThePointsShopOpenFromTheCheckIn() throws Exception {
+        Activity sign = signIn(DATA);
+        Activity rules = tap(sign.findViewById(R.id.iv_right_icon));
+        assertEquals("<p>连续签到有奖励</p>", rules.getIntent().getStringExtra("rule_content"));
+        assertEquals("https://admin.shop.example/prod-api/bbc/home?token=t-1",
+                started(sign.findViewById(R.id.view_jf_store)).getStringExtra("KEY_TARGET"));
+    }
+
+    @Test
+    public void pointsRecordShowsTheTotalAndEachTabsEntries() throws Exception {
+        Activity record = open(myTab(DATA, "t-1"), R.id.tv_jf);
+        waitFor(record, "新用户注册");
+        assertTrue(visibleTexts(record).contains("120"));
+        assertTrue(visibleTexts(record).containsAll(List.of("+130", "-10", "积分商城兑换")));
+        assertEquals(List.of(2, 1, 1), List.of(page(record, 0).getData().size(), page(record, 1).getData().size(),
+                page(record, 2).getData().size()));
+    }
+
+    @Test
+    public void calendarMarksTheSignedDaysOfThisMonthAndTheStreak() throws Exception {
+        Activity sign = signIn(signedDaysAgo(9, 1, 2, 5));
+        assertTrue(visibleTexts(sign).contains("已经连续签到 2 天"));
+        RecyclerView calendar = ((FrameLayout) sign.findViewById(R.id.layout_calendar)).getChildAt(1).findViewById(R.id.rv_calendar);
+        List<Integer> expected = new ArrayList<>();
+        for (int ago : new int[]{5, 2, 1, 0}) {
+            LocalDate day = LocalDate.now().minusDays(ago);
+            if (day.getMonth() == LocalDate.now().getMonth()) {
+                expected.add(day.getDayOfMonth());
+            }
+        }
+        assertEquals(expected.subList(0, expected.size() - 1), signedCells(calendar));
+        click(sign.findViewById(R.id.iv_sign_in));
+        settle(() -> visibleTexts(sign).contains("已经连续签到 3 天"));
+        assertTrue(visibleTexts(sign).contains("已经连续签到 3 天"));
+        assertEquals(expected, signedCells(calendar));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Integer> signedCells(RecyclerView calendar) {
+        List<Integer> days = new ArrayList<>();
+        for (CalendarDate date : ((BaseQuickAdapter<CalendarDate, ?>) calendar.getAdapter()).getData()) {
+            if (date.isSign() && date.isInThisMonth()) {
+                days.add(date.getSolar().solarDay);
+            }
+        }
+        return days;
+    }
+
+    @Test
+    public void aRewardCanBeDrawnOncePerStreakWhenTheStreakReachesIt() throws Exception {
+        // Reward 1 (2 days) was drawn in an earlier streak: the current 2-day streak offers it again.
+        Activity sign = signIn(signedDaysAgo(5, 1, 2, 5));
+        RecyclerView rewards = sign.findViewById(R.id.rv_draw);
+        assertEquals(List.of("+20积分", "+50积分", "+100积分"), rewardTexts(sign));
+        click(rewards.getChildAt(1));
+        assertEquals(1, backend.collection("signDraws").size());
+        click(rewards.getChildAt(0));
+        settle(() -> rewardTexts(sign).get(0).equals("已领取"));
+        assertEquals(2, backend.collection("signDraws").size());
+        // In the same streak it stays drawn.
+        Activity again = signIn(signedDaysAgo(2, 1, 2, 5));
+        assertEquals(List.of("已领取", "+50积分", "+100积分"), rewardTexts(again));
+    }
+
+    @Test
+    public void invitationShowsCodeAndRewardsAndRedeemsOnlyAnothersCode() throws Exception {
+        String data = DATA.replace("\"invitationConf\"", "\"invitations\":[{\"inviterId\":1,\"inviteeId\":3,\"time\":\"2024-05-02 12:00:00\",\"score\":20}],\"invitationConf\"");
+        Activity invite = open(myTab(data, "t-1"), R.id.iv_invitation);
+        waitFor(invite, "城南驿站");
+        assertTrue(visibleTexts(invite).contains("+20"));
+        for (String[] attempt : new String[][]{{"ABC123", "邀请码不存在"}, {"SXDZ01", "不能填写自己的邀请码"}, {"YZ000002", "兑换成功!"}}) {
+            click(invite.findViewById(R.id.btn_change));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(attempt[0]);
+            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            settle(() -> attempt[1].equals(toast()));
+            assertEquals(attempt[1], toast());
+        }
+        assertEquals(View.GONE, invite.findViewById(R.id.layout_change).getVisibility());
+        assertEquals(130, backend.user("13800000001").get("integral").getAsInt());
+        assertEquals(20, backend.user("13800000002").get("integral").getAsInt());
+    }
+
+    @Test
+    public void posterCopiesSavesAndSharesTheCode() throws Exception {
+        Activity invite = open(myTab(DATA, "t-1"), R.id.iv_invitation);
+        click(invite.findViewById(R.id.btn_share));
+        PopupWindow poster = shadowOf(app()).getLatestPopupWindow();
+        View view = poster.getContentView();
+        TextView code = view.findViewById(R.id.tv_code);
+        settle(() -> code.getText().length() > 0);
+        assertEquals("SXDZ01", code.getText().toString());
+        click(view.findViewById(R.id.iv_copy_link));
+        assertEquals("复制成功", toast());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SXDZ01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(invite.findViewById(R.id.btn_share));
+        click(view.findViewById(R.id.btn_download));
+        assertEquals("下载成功!", toast());
+        assertTrue(invite.getCacheDir().list((dir, name) -> name.endsWith(".png")).length > 0);
+        // WeChat image share: with no WeChat app here it ends at the SDK's call.
+        click(view.findViewById(R.id.iv_friend));
+        assertFalse(poster.isShowing());
+    }
+
+    @Test
+    public void invitationRulesShowTheServersTip() throws Exception {
+        Activity invite = open(myTab(DATA, "t-1"), R.id.iv_invitation);
+        settle(() -> false, 500);
+        waitFor(tap(invite.findViewById(R.id.btn_code_detail)), "好友填写你的邀请码，你得20积分");
     }
 }
