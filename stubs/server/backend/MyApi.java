@@ -81,15 +81,7 @@ final class MyApi {
         JsonArray out = new JsonArray();
         c.db.list("dialogues").stream().filter(d -> Backend.num(d, "userId") == c.userId())
                 .sorted(Comparator.comparing((JsonObject d) -> String.valueOf(Backend.str(d, "time"))).reversed())
-                .forEach(d -> {
-                    JsonObject v = new JsonObject();
-                    v.addProperty("dialogueId", Backend.num(d, "dialogueId"));
-                    v.addProperty("title", Backend.str(d, "title"));
-                    v.addProperty("desc", Backend.str(d, "desc"));
-                    v.addProperty("time", Backend.str(d, "time"));
-                    v.addProperty("isRead", Backend.num(d, "isRead"));
-                    out.add(v);
-                });
+                .forEach(d -> out.add(dialogue(d, "isRead")));
         return ok(out);
     }
 
@@ -128,16 +120,21 @@ final class MyApi {
         return out;
     }
 
+    /** The dialogue's id, title, desc and time, and one of its 0/1 flags. */
+    private static JsonObject dialogue(JsonObject d, String flag) {
+        JsonObject v = new JsonObject();
+        for (String k : new String[]{"dialogueId", "title", "desc", "time"}) {
+            v.add(k, d.get(k));
+        }
+        v.addProperty(flag, Backend.num(d, flag));
+        return v;
+    }
+
     /** A dialogue as an ExpertQuestion: asker and expert names from their users. */
     private static JsonObject expertQuestion(Backend db, JsonObject d) {
         JsonObject from = db.userById(Backend.num(d, "userId"));
         JsonObject expert = db.userById(Backend.num(d, "expertId"));
-        JsonObject v = new JsonObject();
-        v.addProperty("dialogueId", Backend.num(d, "dialogueId"));
-        v.addProperty("title", Backend.str(d, "title"));
-        v.addProperty("desc", Backend.str(d, "desc"));
-        v.addProperty("time", Backend.str(d, "time"));
-        v.addProperty("isOpen", Backend.num(d, "isOpen"));
+        JsonObject v = dialogue(d, "isOpen");
         v.addProperty("isFav", 1);
         v.addProperty("fromUserId", Backend.num(from, "userId"));
         v.addProperty("fromUserName", Backend.str(from, "userName"));

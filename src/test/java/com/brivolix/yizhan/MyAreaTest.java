@@ -89,6 +89,13 @@ public class MyAreaTest {
         return main;
     }
 
+    /** A screen nothing in the app starts, opened by its own Intent for user 1. */
+    private Activity screen(Class<? extends Activity> type) throws Exception {
+        backend = backend(DATA);
+        SPUtils.getInstance().put("KEY_TOKEN", "t-1");
+        return launch(new Intent(app(), type));
+    }
+
     /** A view of the my tab (the other tabs use some of the same ids). */
     private static <T extends View> T my(MainActivity main, int id) {
         return main.getSupportFragmentManager().findFragmentByTag("MY_FRAGMENT_TAG").getView().findViewById(id);
@@ -240,8 +247,10 @@ public class MyAreaTest {
     public void interestTagsShowAllAndMineAndSaveOnBack() throws Exception {
         Activity tags = open(myTab(DATA, "t-1"), R.id.menu_set_tag);
         waitFor(tags, "历史");
-        RecyclerView all = tags.findViewById(R.id.recyclerView);
-        click(all.getChildAt(1));
+        RecyclerView mine = tags.findViewById(R.id.recyclerView_selected);
+        settle(() -> mine.getChildCount() == 1);
+        click(((RecyclerView) tags.findViewById(R.id.recyclerView)).getChildAt(1));
+        assertEquals(2, mine.getAdapter().getItemCount());
         click(tags.findViewById(R.id.iv_back));
         settle(() -> backend.user("13800000001").get("tagIds").toString().equals("[1,2]"));
         assertEquals("[1,2]", backend.user("13800000001").get("tagIds").toString());
@@ -250,9 +259,7 @@ public class MyAreaTest {
 
     @Test
     public void myConsultationsOpenTheChatAndMarkItRead() throws Exception {
-        backend = backend(DATA);
-        SPUtils.getInstance().put("KEY_TOKEN", "t-1");
-        Activity consults = launch(new Intent(app(), MyConsultActivity.class));
+        Activity consults = screen(MyConsultActivity.class);
         waitFor(consults, "绘本怎么选");
         assertEquals("com.brivolix.yizhan.expert.consult.ExpertConsultActivity", startedClass(((RecyclerView) consults.findViewById(R.id.rv_consult_list)).getChildAt(0)));
         settle(() -> backend.collection("dialogues").get(0).getAsJsonObject().get("isRead").getAsInt() == 1);
@@ -261,9 +268,7 @@ public class MyAreaTest {
 
     @Test
     public void pointsDetailShowsTheLogAndItsRules() throws Exception {
-        backend = backend(DATA);
-        SPUtils.getInstance().put("KEY_TOKEN", "t-1");
-        Activity detail = launch(new Intent(app(), JfDetailActivity.class));
+        Activity detail = screen(JfDetailActivity.class);
         waitFor(detail, "积分商城兑换");
         assertTrue(visibleTexts(detail).contains("120 积分"));
         Activity rules = tap(detail.findViewById(R.id.iv_help));
