@@ -69,6 +69,9 @@ public final class Backend {
         PublisherApi.routes(router);
         QuestionApi.routes(router);
         SearchApi.routes(router);
+        MyApi.routes(router);
+        SignInApi.routes(router);
+        InvitationApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {
