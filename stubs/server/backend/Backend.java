@@ -60,6 +60,9 @@ public final class Backend {
         HomeApi.routes(router);
         PostApi.routes(router);
         OrderApi.routes(router);
+        AddressApi.routes(router);
+        FinanceApi.routes(router);
+        SettingApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {

@@ -1,0 +1,166 @@
+package com.brivolix.yizhan;
+
+import static com.brivolix.yizhan.AppHost.app;
+import static com.brivolix.yizhan.AppHost.backend;
+import static com.brivolix.yizhan.AppHost.click;
+import static com.brivolix.yizhan.AppHost.follow;
+import static com.brivolix.yizhan.AppHost.settle;
+import static com.brivolix.yizhan.AppHost.toast;
+import static com.brivolix.yizhan.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivolix.yizhan.event.PayEvent;
+import com.brivolix.yizhan.order.buy.BuyGoodActivity;
+import com.brivolix.yizhan.order.info.OrderInfoActivity;
+import com.brivolix.yizhan.order.payresult.PayResultActivity;
+import com.google.gson.JsonObject;
+
+import java.util.function.Consumer;
+
+import backend.Backend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Buying, orders, refunds, finance, addresses, settings and the profile, run as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAreaTest {
+
+    private static final String DATA = "{\"tokens\":{\"t-1\":1,\"t-3\":3},"
+            + "\"users\":[{\"userId\":1,\"userName\":\"书香读者\",\"mobile\":\"13800000001\",\"userType\":\"0\",\"integral\":150},"
+            + "{\"userId\":3,\"userName\":\"城南驿站\",\"mobile\":\"13800000003\",\"userType\":\"1\",\"integral\":0}],"
+            + "\"stations\":[{\"stationId\":1,\"name\":\"城南驿站\",\"province\":\"福建省\",\"city\":\"福州市\",\"county\":\"仓山区\",\"address\":\"城南路18号\",\"customer\":\"0591-1\",\"memberId\":3}],"
+            + "\"goods\":[{\"itemId\":1,\"itemType\":0,\"name\":\"乡土中国\",\"cover\":\"\",\"price\":28.00,\"integral\":100,\"stationId\":1}],"
+            + "\"addresses\":[{\"addresId\":1,\"userId\":1,\"addressee\":\"张三\",\"phone\":\"13800000001\",\"address\":\"城南路20号\",\"isDefault\":1},"
+            + "{\"addresId\":2,\"userId\":1,\"addressee\":\"李四\",\"phone\":\"13900000002\",\"address\":\"五一北路110号\",\"isDefault\":0}],"
+            + "\"orders\":[{\"orderId\":1,\"orderNo\":\"YZ1\",\"orderType\":0,\"orderStatus\":0,\"payment\":1,\"price\":100,\"number\":1,\"itemId\":1,\"stationId\":1,\"userId\":1,\"buyTime\":\"2024-05-08 10:30:00\"},"
+            + "{\"orderId\":2,\"orderNo\":\"YZ2\",\"orderType\":1,\"orderStatus\":0,\"payment\":0,\"payStatus\":1,\"price\":28.00,\"number\":2,\"itemId\":1,\"stationId\":1,\"userId\":1,\"buyTime\":\"2024-05-09 15:20:00\"},"
+            + "{\"orderId\":3,\"orderNo\":\"YZ3\",\"orderType\":1,\"orderStatus\":2,\"payment\":0,\"payStatus\":1,\"price\":28.00,\"number\":1,\"itemId\":1,\"stationId\":1,\"userId\":1,\"buyTime\":\"2024-04-20 09:00:00\",\"nu\":\"YT1\",\"com\":\"yuantong\",\"comName\":\"圆通速递\"},"
+            + "{\"orderId\":4,\"orderNo\":\"YZ4\",\"orderType\":0,\"orderStatus\":3,\"payment\":0,\"payStatus\":1,\"price\":28.00,\"number\":1,\"itemId\":1,\"stationId\":1,\"userId\":1,\"buyTime\":\"2024-05-02 11:00:00\"}],"
+            + "\"orderRefunds\":[{\"refundId\":1,\"orderId\":4,\"refundFee\":28.00,\"refundDesc\":\"不想要了\",\"refundStatus\":0,\"createTime\":\"2024-05-03 08:45:00\"}],"
+            + "\"expressTracks\":[{\"nu\":\"YT1\",\"com\":\"yuantong\",\"comName\":\"圆通速递\",\"data\":[{\"time\":\"2024-04-20 18:00:00\",\"context\":\"已揽收\"},{\"time\":\"2024-04-21 15:32:00\",\"context\":\"已签收\"}]}],"
+            + "\"userMoneys\":[{\"userId\":3,\"total\":1280.50,\"money\":980.50,\"freezeMoney\":300.00,\"revenue\":980.50}],"
+            + "\"moneyHistories\":[{\"userId\":3,\"money\":56.00,\"hs\":0,\"remarks\":\"订单收入\",\"createTime\":\"2024-05-09 15:20:00\"},"
+            + "{\"userId\":3,\"money\":200.00,\"hs\":1,\"remarks\":\"提现到银行卡\",\"createTime\":\"2024-04-30 10:00:00\"}],"
+            + "\"moneyApplies\":[{\"applyId\":1,\"userId\":3,\"applyMoney\":200.00,\"applyStatus\":1,\"reason\":\"已打款\",\"createTime\":\"2024-04-28 09:00:00\"},"
+            + "{\"applyId\":2,\"userId\":3,\"applyMoney\":300.00,\"applyStatus\":0,\"createTime\":\"2024-05-10 16:20:00\"}]}";
+
+    /** The stand-in with DATA, signed in with the token; answers it. */
+    private static Backend as(String token) throws Exception {
+        Backend backend = backend(DATA);
+        SPUtils.getInstance().put("KEY_TOKEN", token);
+        SPUtils.getInstance().put("KEY_PHONE", token.equals("t-1") ? "13800000001" : "13800000003");
+        return backend;
+    }
+
+    /** Opens the screen a start(...) call asks for, from a plain caller screen. */
+    private static Activity open(Consumer<Activity> start) throws Exception {
+        start.accept(Robolectric.buildActivity(Activity.class).setup().get());
+        return follow();
+    }
+
+    private static void waitFor(Activity a, String text) {
+        settle(() -> visibleTexts(a).contains(text));
+        assertTrue(visibleTexts(a).toString(), visibleTexts(a).contains(text));
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The n-th row of the screen's list. */
+    private static View row(Activity a, int n) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        settle(() -> list.getChildCount() > n);
+        return list.getChildAt(n);
+    }
+
+    /** Types into the dialog's own EditText (if any) and presses its OK button. */
+    private static void confirm(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) {
+            ((EditText) shadowOf(dialog).getView()).setText(text);
+        }
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static JsonObject find(Backend backend, String collection, String key, long id) {
+        for (int i = 0; i < backend.collection(collection).size(); i++) {
+            JsonObject o = backend.collection(collection).get(i).getAsJsonObject();
+            if (o.get(key).getAsLong() == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String started() {
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void buyingWithPointsPaysFromThePointsAndOpensTheOrder() throws Exception {
+        Backend backend = as("t-1");
+        Activity buy = open(c -> BuyGoodActivity.start(c, 1L));
+        waitFor(buy, "150积分");
+        assertTrue(visibleTexts(buy).toString(), visibleTexts(buy).contains("福建省福州市仓山区城南路18号"));
+        click(buy.findViewById(R.id.radio_jf_pay));
+        waitFor(buy, "100");
+        click(buy.findViewById(R.id.iv_jia));
+        assertEquals("1", ((TextView) buy.findViewById(R.id.tv_count)).getText().toString());
+        click(buy.findViewById(R.id.tv_pay));
+        assertEquals(OrderInfoActivity.class.getName(), started());
+        assertEquals("支付成功", toast());
+        assertEquals(50, backend.user("13800000001").get("integral").getAsInt());
+        JsonObject order = find(backend, "orders", "orderId", 5);
+        assertEquals(1, order.get("payStatus").getAsInt());
+        assertEquals(0, order.get("orderType").getAsInt());
+        Activity info = follow();
+        waitFor(info, "订单编号：" + order.get("orderNo").getAsString());
+    }
+
+    @Test
+    public void buyingWithWeChatLeavesAnUnpaidOrderThatThePayResultLeadsTo() throws Exception {
+        Backend backend = as("t-1");
+        Activity buy = open(c -> BuyGoodActivity.start(c, 1L));
+        waitFor(buy, "150积分");
+        click(buy.findViewById(R.id.radio_post));
+        waitFor(buy, "城南路20号");
+        click(buy.findViewById(R.id.tv_pay));
+        settle(() -> backend.collection("orders").size() == 5);
+        settle(() -> "您还未安装微信客户端".equals(toast()));
+        assertEquals("您还未安装微信客户端", toast());
+        JsonObject order = find(backend, "orders", "orderId", 5);
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals("城南路20号", order.getAsJsonObject("address").get("address").getAsString());
+
+        // What WeChat's callback screen posts when the user has paid there.
+        EventBus.getDefault().post(new PayEvent(0));
+        Activity result = follow();
+        assertTrue(result instanceof PayResultActivity);
+        assertTrue(buy.isFinishing());
+        click(result.findViewById(R.id.button_look_order));
+        Activity info = follow();
+        waitFor(info, "订单编号：" + order.get("orderNo").getAsString());
+        waitFor(info, "待发货");
+    }
+}
