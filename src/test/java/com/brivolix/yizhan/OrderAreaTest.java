@@ -17,18 +17,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivolix.yizhan.event.PayEvent;
+import com.brivolix.yizhan.order.OrderListActivity;
 import com.brivolix.yizhan.order.buy.BuyGoodActivity;
 import com.brivolix.yizhan.order.info.OrderInfoActivity;
 import com.brivolix.yizhan.order.payresult.PayResultActivity;
+import com.brivolix.yizhan.order.refund.RefundActivity;
+import com.brivolix.yizhan.order.zzrefund.ZZRefundListActivity;
 import com.google.gson.JsonObject;
+import com.meiqia.meiqiasdk.ChatActivity;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import backend.Backend;
@@ -115,6 +123,98 @@ public class OrderAreaTest {
     private static String started() {
         settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return shadowOf(app()).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theOrderDetailShowsTheOrderItsStationAndPickUpCodeAndDialsOrChats() throws Exception {
+        as("t-1");
+        Activity info = open(c -> OrderInfoActivity.start(c, "YZ1", false));
+        waitFor(info, "自提地址：城南路18号");
+        assertTrue(visibleTexts(info).toString(), visibleTexts(info).containsAll(List.of("乡土中国", "待取货", "订单编号：YZ1", "100 积分")));
+        ImageView qr = info.findViewById(R.id.iv_qr);
+        settle(() -> qr.getDrawable() != null);
+        assertNotNull(qr.getDrawable());
+        click(info.findViewById(R.id.tv_contact));
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-0000-000", dial.getData().toString());
+        click(info.findViewById(R.id.button_contact_zz));
+        assertEquals(ChatActivity.class.getName(), started());
+    }
+
+    @Test
+    public void theStationMastersOrderListFiltersByTypeAndStatusAndOpensAnOrder() throws Exception {
+        as("t-3");
+        Activity list = open(c -> OrderListActivity.start(c, true));
+        waitFor(list, "待取货");
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount());
+        click(list.findViewById(R.id.radio_post));
+        waitFor(list, "待发货");
+        click(list.findViewById(R.id.layout_menu));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_has_get));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount());
+        assertFalse(visibleTexts(list).contains("待发货"));
+        click(row(list, 0).findViewById(R.id.tv_order_detail));
+        Activity info = follow();
+        waitFor(info, "订单编号：YZ3");
+    }
+
+    @Test
+    public void theStationMasterPostsAnOrderWithItsTrackingNumber() throws Exception {
+        Backend backend = as("t-3");
+        Activity info = open(c -> OrderInfoActivity.start(c, "YZ2", true));
+        waitFor(info, "待发货");
+        click(info.findViewById(R.id.button_confirm_send));
+        confirm("YT1");
+        waitFor(info, "待收货");
+        assertEquals("确认成功", toast());
+        JsonObject order = find(backend, "orders", "orderId", 2);
+        assertEquals("YT1", order.get("nu").getAsString());
+        assertEquals("圆通速递", order.get("comName").getAsString());
+        assertEquals(View.GONE, info.findViewById(R.id.button_confirm_send).getVisibility());
+    }
+
+    @Test
+    public void parcelTrackingShowsTheCarriersStepsNewestFirst() throws Exception {
+        as("t-1");
+        Activity info = open(c -> OrderInfoActivity.start(c, "YZ3", false));
+        waitFor(info, "YT1");
+        click(info.findViewById(R.id.tv_look_express));
+        Activity express = follow();
+        waitFor(express, "已签收");
+        assertEquals(List.of("物流公司：圆通速递", "快递单号：YT1", "已签收", "2024-04-21 15:32:00", "已揽收", "2024-04-20 18:00:00"),
+                visibleTexts(express).subList(visibleTexts(express).indexOf("物流公司：圆通速递"), visibleTexts(express).size()));
+    }
+
+    @Test
+    public void aRefundRequestSendsTheChosenReason() throws Exception {
+        Backend backend = as("t-1");
+        Activity refund = open(c -> RefundActivity.start(c, "YZ3"));
+        waitFor(refund, "0591-1");
+        Spinner reasons = refund.findViewById(R.id.spinner_refund_desc);
+        reasons.setSelection(1);
+        click(refund.findViewById(R.id.button_submit));
+        settle(refund::isFinishing);
+        assertEquals("退货申请已提交，请耐心等待", toast());
+        JsonObject request = find(backend, "orderRefunds", "orderId", 3);
+        assertEquals(reasons.getItemAtPosition(1).toString(), request.get("refundDesc").getAsString());
+        assertEquals(0, request.get("refundStatus").getAsInt());
+        assertEquals(4, find(backend, "orders", "orderId", 3).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void theStationMasterAdoptsARefundFromTheAuditList() throws Exception {
+        Backend backend = as("t-3");
+        Activity list = open(c -> ZZRefundListActivity.start(c));
+        waitFor(list, "买家申请退款");
+        click(row(list, 0).findViewById(R.id.tv_refund));
+        Activity audit = follow();
+        waitFor(audit, "不想要了");
+        click(audit.findViewById(R.id.button_accept));
+        confirm("同意退款");
+        settle(audit::isFinishing);
+        assertTrue(audit.isFinishing());
+        assertEquals(1, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
     }
 
     @Test
