@@ -419,12 +419,12 @@ final class OrderApi {
         return orders.stream().map(OrderApi::money).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
-    /** {totalMoney, totalCount} of all the station's sales. */
+    /** {totalMoney, totalCount} of all the station's sales, as texts (the app reads them from a plain Map). */
     private static Router.Reply total(Router.Call c) {
         List<JsonObject> all = sales(c, null);
         JsonObject out = new JsonObject();
-        out.addProperty("totalMoney", sum(all));
-        out.addProperty("totalCount", all.size());
+        out.addProperty("totalMoney", sum(all).setScale(2).toPlainString());
+        out.addProperty("totalCount", String.valueOf(all.size()));
         return ok(out);
     }
 

@@ -18,7 +18,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,9 +31,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brivolix.yizhan.event.PayEvent;
 import com.brivolix.yizhan.order.OrderListActivity;
 import com.brivolix.yizhan.order.buy.BuyGoodActivity;
+import com.brivolix.yizhan.order.finance.FinanceInfoActivity;
+import com.brivolix.yizhan.order.finance.cashout.CashOutActivity;
 import com.brivolix.yizhan.order.info.OrderInfoActivity;
 import com.brivolix.yizhan.order.payresult.PayResultActivity;
 import com.brivolix.yizhan.order.refund.RefundActivity;
+import com.brivolix.yizhan.order.sales.SalesActivity;
 import com.brivolix.yizhan.order.zzrefund.ZZRefundListActivity;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.ChatActivity;
@@ -47,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Buying, orders, refunds, finance, addresses, settings and the profile, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,6 +221,57 @@ public class OrderAreaTest {
         settle(audit::isFinishing);
         assertTrue(audit.isFinishing());
         assertEquals(1, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
+    }
+
+    @Test
+    public void financeShowsTheBalanceAndHistoryAndCashingOutFreezesTheAmount() throws Exception {
+        Backend backend = as("t-3");
+        Activity finance = open(c -> FinanceInfoActivity.start(c));
+        waitFor(finance, "1280.50");
+        assertTrue(visibleTexts(finance).toString(), visibleTexts(finance).containsAll(List.of("订单收入", "+56.00", "提现到银行卡", "-200.00")));
+        click(finance.findViewById(R.id.button_cash));
+        Activity cash = follow();
+        waitFor(cash, "980.50");
+        type(cash, R.id.edit_cash_out, "100.5");
+        click(cash.findViewById(R.id.btn_cash_out));
+        settle(cash::isFinishing);
+        assertEquals("提现成功，请耐心等待审核！", toast());
+        JsonObject apply = find(backend, "moneyApplies", "applyId", 3);
+        assertEquals("100.5", apply.get("applyMoney").getAsString());
+        JsonObject account = find(backend, "userMoneys", "userId", 3);
+        assertEquals("880.00", account.get("money").getAsString());
+        assertEquals("400.50", account.get("freezeMoney").getAsString());
+    }
+
+    @Test
+    public void cashOutRecordsShowEachApplicationsState() throws Exception {
+        as("t-3");
+        Activity cash = open(c -> CashOutActivity.start(c));
+        click(cash.findViewById(R.id.btn_detail));
+        Activity records = follow();
+        waitFor(records, "审核中");
+        assertEquals(List.of("300.00", "审核中", "2024-05-10 16:20:00", " ", "200.00", "提现成功", "2024-04-28 09:00:00", "已打款"),
+                visibleTexts(records).subList(visibleTexts(records).indexOf("300.00"), visibleTexts(records).size()));
+    }
+
+    @Test
+    public void salesShowTheTotalsAndTheMonthThePickerHandsOver() throws Exception {
+        as("t-3");
+        Activity sales = open(c -> SalesActivity.start(c));
+        waitFor(sales, "¥112.00");
+        assertTrue(visibleTexts(sales).toString(), visibleTexts(sales).containsAll(List.of("3", "暂无记录", "0笔")));
+        click(sales.findViewById(R.id.layout_time_select));
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(2024);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(5);
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("确定")) {
+                click(v);
+            }
+        }
+        waitFor(sales, "2024-05");
+        waitFor(sales, "¥84.00");
+        assertTrue(visibleTexts(sales).toString(), visibleTexts(sales).containsAll(List.of("2笔", "乡土中国 ×2", "56.00", "邮寄", "乡土中国 ×1", "自提")));
     }
 
     @Test
