@@ -10,9 +10,11 @@ import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -22,13 +24,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.brivolix.yizhan.browser.BrowserActivity;
 import com.brivolix.yizhan.event.PayEvent;
+import com.brivolix.yizhan.login.LoginActivity;
 import com.brivolix.yizhan.order.OrderListActivity;
 import com.brivolix.yizhan.order.buy.BuyGoodActivity;
 import com.brivolix.yizhan.order.finance.FinanceInfoActivity;
@@ -38,6 +44,13 @@ import com.brivolix.yizhan.order.payresult.PayResultActivity;
 import com.brivolix.yizhan.order.refund.RefundActivity;
 import com.brivolix.yizhan.order.sales.SalesActivity;
 import com.brivolix.yizhan.order.zzrefund.ZZRefundListActivity;
+import com.brivolix.yizhan.personal.ChangePwd.ChangePwdActivity;
+import com.brivolix.yizhan.personal.ChangePwd.ChangePwdFragment;
+import com.brivolix.yizhan.setting.SettingActivity;
+import com.brivolix.yizhan.setting.address.AddressActivity;
+import com.brivolix.yizhan.setting.privacy.PrivacyActivity;
+import com.brivolix.yizhan.utils.MD5Util;
+import com.brivolix.yizhan.utils.VersionUtil;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.ChatActivity;
 
@@ -272,6 +285,126 @@ public class OrderAreaTest {
         waitFor(sales, "2024-05");
         waitFor(sales, "¥84.00");
         assertTrue(visibleTexts(sales).toString(), visibleTexts(sales).containsAll(List.of("2笔", "乡土中国 ×2", "56.00", "邮寄", "乡土中国 ×1", "自提")));
+    }
+
+    @Test
+    public void settingsShowTheVersionAndAccountOpenTheAgreementsAndResetPermissionFlags() throws Exception {
+        as("t-1");
+        SPUtils.getInstance().put(Manifest.permission_group.CAMERA, true);
+        Activity settings = open(c -> SettingActivity.start(c));
+        assertTrue(visibleTexts(settings).toString(), visibleTexts(settings).containsAll(
+                List.of("v" + VersionUtil.getAppVersionName(app()), "13800000001")));
+        click(settings.findViewById(R.id.item_view_version));
+        assertEquals("已是最新版本", toast());
+        click(settings.findViewById(R.id.item_view_user_agreen));
+        assertEquals(BrowserActivity.class.getName(), started());
+        click(settings.findViewById(R.id.item_view_clear_permission));
+        confirm(null);
+        assertFalse(SPUtils.getInstance().contains(Manifest.permission_group.CAMERA));
+    }
+
+    @Test
+    public void loggingOutClearsTheTokenAndShowsTheSignIn() throws Exception {
+        as("t-1");
+        Activity settings = open(c -> SettingActivity.start(c));
+        click(settings.findViewById(R.id.button_login_out));
+        assertEquals(LoginActivity.class.getName(), started());
+        assertEquals("", SPUtils.getInstance().getString("KEY_TOKEN"));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndSignsOut() throws Exception {
+        Backend backend = as("t-1");
+        Activity settings = open(c -> SettingActivity.start(c));
+        click(settings.findViewById(R.id.item_view_bye));
+        confirm(null);
+        assertEquals(LoginActivity.class.getName(), started());
+        assertNull(backend.user("13800000001"));
+        assertEquals(0, backend.collection("addresses").size());
+        assertEquals("", SPUtils.getInstance().getString("KEY_TOKEN"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theAddressListSetsTheDefaultAndDeletes() throws Exception {
+        Backend backend = as("t-1");
+        Activity settings = open(c -> SettingActivity.start(c));
+        click(settings.findViewById(R.id.item_view_address));
+        Activity list = follow();
+        waitFor(list, "五一北路110号");
+        click(row(list, 1).findViewById(R.id.radio_default));
+        settle(() -> find(backend, "addresses", "addresId", 2).get("isDefault").getAsInt() == 1);
+        assertEquals(0, find(backend, "addresses", "addresId", 1).get("isDefault").getAsInt());
+        settle(() -> ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString().equals("李四"));
+        click(row(list, 1).findViewById(R.id.tv_delete));
+        settle(() -> backend.collection("addresses").size() == 1);
+        assertNull(find(backend, "addresses", "addresId", 1));
+        settle(() -> !visibleTexts(list).contains("张三"));
+        assertFalse(visibleTexts(list).contains("张三"));
+    }
+
+    @Test
+    public void addingAndEditingAnAddressSavesIt() throws Exception {
+        Backend backend = as("t-1");
+        Activity list = open(c -> AddressActivity.start(c));
+        click(list.findViewById(R.id.button_new_address));
+        Activity edit = follow();
+        waitFor(edit, "新增收货地址");
+        type(edit, R.id.edit_name, "王五");
+        type(edit, R.id.edit_phone, "13700000003");
+        type(edit, R.id.edit_address, "城南路1号");
+        ((Switch) edit.findViewById(R.id.switch_is_default)).setChecked(true);
+        click(edit.findViewById(R.id.button_save));
+        settle(edit::isFinishing);
+        assertEquals("保存成功", toast());
+        assertEquals(1, find(backend, "addresses", "addresId", 3).get("isDefault").getAsInt());
+        assertEquals(0, find(backend, "addresses", "addresId", 1).get("isDefault").getAsInt());
+
+        list = open(c -> AddressActivity.start(c));
+        waitFor(list, "王五");
+        click(row(list, 0).findViewById(R.id.iv_edit));
+        edit = follow();
+        waitFor(edit, "编辑收货地址");
+        assertEquals("城南路1号", ((EditText) edit.findViewById(R.id.edit_address)).getText().toString());
+        type(edit, R.id.edit_address, "城南路2号");
+        click(edit.findViewById(R.id.button_save));
+        settle(edit::isFinishing);
+        assertEquals("城南路2号", find(backend, "addresses", "addresId", 3).get("address").getAsString());
+    }
+
+    @Test
+    public void anAddressChosenFromTheListIsTheOneAPostOrderGoesTo() throws Exception {
+        Backend backend = as("t-1");
+        Activity buy = open(c -> BuyGoodActivity.start(c, 1L));
+        waitFor(buy, "150积分");
+        click(buy.findViewById(R.id.radio_post));
+        click(buy.findViewById(R.id.tv_edit_address));
+        Activity list = follow();
+        waitFor(list, "李四");
+        click(row(list, 1));
+        assertTrue(list.isFinishing());
+        waitFor(buy, "五一北路110号");
+        click(buy.findViewById(R.id.tv_pay));
+        settle(() -> backend.collection("orders").size() == 5);
+        assertEquals(2, find(backend, "orders", "orderId", 5).getAsJsonObject("address").get("addresId").getAsInt());
+    }
+
+    @Test
+    public void privacyAndPasswordScreensWorkWhenStarted() throws Exception {
+        Backend backend = as("t-1");
+        Activity privacy = open(c -> PrivacyActivity.start(c));
+        WebView page = privacy.findViewById(R.id.wv_browser);
+        assertEquals(app().getString(R.string.privacy_url), shadowOf(page).getLastLoadedUrl());
+
+        Activity pwd = open(c -> ChangePwdActivity.start(c, ChangePwdFragment.CHANGE_FRAGMENT));
+        click(pwd.findViewById(R.id.button_send_sms));
+        settle(() -> backend.smsCode("13800000001") != null);
+        type(pwd, R.id.sms_edit_view, backend.smsCode("13800000001"));
+        type(pwd, R.id.edit_pwd, "read2024");
+        click(pwd.findViewById(R.id.button_complete));
+        settle(pwd::isFinishing);
+        assertEquals("密码重置成功", toast());
+        assertEquals(MD5Util.MD5Encode("read2024", null), backend.user("13800000001").get("password").getAsString());
     }
 
     @Test
