@@ -41,16 +41,20 @@ import com.brivolix.yizhan.order.finance.FinanceInfoActivity;
 import com.brivolix.yizhan.order.finance.cashout.CashOutActivity;
 import com.brivolix.yizhan.order.info.OrderInfoActivity;
 import com.brivolix.yizhan.order.payresult.PayResultActivity;
+import com.brivolix.yizhan.order.bean.OrderRefund;
 import com.brivolix.yizhan.order.refund.RefundActivity;
+import com.brivolix.yizhan.order.refund.zz.ZZRefundActivity;
 import com.brivolix.yizhan.order.sales.SalesActivity;
 import com.brivolix.yizhan.order.zzrefund.ZZRefundListActivity;
 import com.brivolix.yizhan.personal.ChangePwd.ChangePwdActivity;
 import com.brivolix.yizhan.personal.ChangePwd.ChangePwdFragment;
 import com.brivolix.yizhan.setting.SettingActivity;
 import com.brivolix.yizhan.setting.address.AddressActivity;
+import com.brivolix.yizhan.setting.address.edit.EditAddressActivity;
 import com.brivolix.yizhan.setting.privacy.PrivacyActivity;
 import com.brivolix.yizhan.utils.MD5Util;
 import com.brivolix.yizhan.utils.VersionUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.ChatActivity;
 
@@ -66,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Buying, orders, refunds, finance, addresses, settings and the profile, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -405,6 +410,71 @@ public class OrderAreaTest {
         settle(pwd::isFinishing);
         assertEquals("密码重置成功", toast());
         assertEquals(MD5Util.MD5Encode("read2024", null), backend.user("13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void addressChecksRefuseMissingFieldsAndABadPhone() throws Exception {
+        Backend backend = as("t-1");
+        Activity edit = open(c -> EditAddressActivity.start(c, null));
+        String[][] steps = {{"", "", "", "收货人不能为空!"}, {"王五", "", "", "手机号码不能为空!"},
+                {"王五", "1370000", "", "请输入详细地址!"}, {"王五", "1370000", "城南路1号", "手机号码格式不正确"}};
+        for (String[] step : steps) {
+            type(edit, R.id.edit_name, step[0]);
+            type(edit, R.id.edit_phone, step[1]);
+            type(edit, R.id.edit_address, step[2]);
+            click(edit.findViewById(R.id.button_save));
+            settle(() -> step[3].equals(toast()));
+            assertEquals(step[3], toast());
+        }
+        assertFalse(edit.isFinishing());
+        assertEquals(2, backend.collection("addresses").size());
+    }
+
+    @Test
+    public void cashOutChecksTheAmount() throws Exception {
+        Backend backend = as("t-3");
+        Activity cash = open(c -> CashOutActivity.start(c));
+        waitFor(cash, "980.50");
+        String[][] steps = {{"", "请输入正确的金额"}, {"12元", "请输入正确的金额"}, {"0", "请输入正确的金额"},
+                {"1.234", "请输入正确的金额"}, {"980.51", "提现金额超过可提金额"}};
+        for (String[] step : steps) {
+            ShadowToast.reset();
+            type(cash, R.id.edit_cash_out, step[0]);
+            click(cash.findViewById(R.id.btn_cash_out));
+            settle(() -> toast() != null);
+            assertEquals(step[0], step[1], toast());
+        }
+        click(cash.findViewById(R.id.tv_all_cash));
+        assertEquals("980.5", ((EditText) cash.findViewById(R.id.edit_cash_out)).getText().toString());
+        assertEquals(2, backend.collection("moneyApplies").size());
+    }
+
+    @Test
+    public void aRefundIsAuditedOnceByItsStationAndARefusalRestoresTheOrder() throws Exception {
+        Backend backend = as("t-3");
+        OrderRefund waiting = new Gson().fromJson("{\"orderNo\":\"YZ4\",\"refundDesc\":\"不想要了\",\"refundStatus\":0}", OrderRefund.class);
+        Activity audit = open(c -> ZZRefundActivity.start(c, "YZ4", waiting));
+        waitFor(audit, "不想要了");
+        click(audit.findViewById(R.id.button_reject));
+        confirm("");
+        assertEquals("请输入备注信息", toast());
+        click(audit.findViewById(R.id.button_reject));
+        confirm("商品已拆封");
+        settle(audit::isFinishing);
+        confirm(null);
+        assertEquals(4, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
+        assertEquals(1, find(backend, "orders", "orderId", 4).get("orderStatus").getAsInt());
+        Activity list = open(c -> ZZRefundListActivity.start(c));
+        waitFor(list, "退款被拒绝");
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_refund).getVisibility());
+
+        audit = open(c -> ZZRefundActivity.start(c, "YZ4", waiting));
+        waitFor(audit, "不想要了");
+        click(audit.findViewById(R.id.button_accept));
+        confirm("同意");
+        settle(() -> "没有待审核的退款".equals(toast()));
+        assertEquals("没有待审核的退款", toast());
+        assertEquals(4, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
     }
 
     @Test
