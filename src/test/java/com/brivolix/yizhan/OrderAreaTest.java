@@ -7,6 +7,7 @@ import static com.brivolix.yizhan.AppHost.follow;
 import static com.brivolix.yizhan.AppHost.settle;
 import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.content.DialogInterface;
 import android.view.View;
 import android.content.Intent;
@@ -46,6 +56,7 @@ import com.brivolix.yizhan.order.refund.RefundActivity;
 import com.brivolix.yizhan.order.refund.zz.ZZRefundActivity;
 import com.brivolix.yizhan.order.sales.SalesActivity;
 import com.brivolix.yizhan.order.zzrefund.ZZRefundListActivity;
+import com.brivolix.yizhan.personal.PersonalActivity;
 import com.brivolix.yizhan.personal.ChangePwd.ChangePwdActivity;
 import com.brivolix.yizhan.personal.ChangePwd.ChangePwdFragment;
 import com.brivolix.yizhan.setting.SettingActivity;
@@ -58,7 +69,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.ChatActivity;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import backend.Backend;
@@ -120,7 +138,11 @@ public class OrderAreaTest {
 
     /** The n-th row of the screen's list. */
     private static View row(Activity a, int n) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
+        return row(a, R.id.recyclerView, n);
+    }
+
+    private static View row(Activity a, int id, int n) {
+        RecyclerView list = a.findViewById(id);
         settle(() -> list.getChildCount() > n);
         return list.getChildAt(n);
     }
@@ -475,6 +497,89 @@ public class OrderAreaTest {
         settle(() -> "没有待审核的退款".equals(toast()));
         assertEquals("没有待审核的退款", toast());
         assertEquals(4, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
+    }
+
+    @Test
+    public void theProfileUploadsTheAvatarPickedAndCroppedAndSavesTheNickname() throws Exception {
+        Backend backend = as("t-1");
+        Gallery.picture = Files.copy(Path.of("src/main/res/mipmap-xxhdpi/ic_launcher.png"),
+                Files.createTempDirectory("dcim").resolve("a.png")).toFile();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity personal = open(c -> PersonalActivity.start(c));
+        click(personal.findViewById(R.id.iv_cover));
+        Activity picker = follow();
+        // Row 0 is the camera tile.
+        View picture = row(picker, com.luck.picture.lib.R.id.recycler, 1);
+        click(picture.findViewById(com.luck.picture.lib.R.id.btnCheck));
+        click(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        settle(() -> backend.user("13800000001").has("avatar"));
+        try (InputStream uploaded = new URL(backend.user("13800000001").get("avatar").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), uploaded.readAllBytes());
+        }
+
+        click(personal.findViewById(R.id.item_view_nick));
+        Activity nick = follow();
+        type(nick, R.id.edit_nick_name, "小书虫");
+        click(nick.findViewById(R.id.button_save));
+        settle(nick::isFinishing);
+        assertEquals("小书虫", backend.user("13800000001").get("userName").getAsString());
+        waitFor(open(c -> PersonalActivity.start(c)), "小书虫");
+    }
+
+    /** The device's media store, holding one picture: what PictureSelector's gallery lists and reads. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args == null || args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "").endsWith("offset 0")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = Map.of("_data", picture.getPath(), "mime_type", "image/png", "width", 144, "height", 144,
+                            "_size", picture.length(), "bucket_display_name", "Camera", "_display_name", picture.getName(),
+                            "date_added", 1700000000L).getOrDefault(projection[i], 1);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return query(uri, projection, (Bundle) null, null);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
