@@ -25,7 +25,7 @@ final class FinanceApi {
         r.post("finance/apply/begin", LOGIN, FinanceApi::apply);
     }
 
-    /** The caller's account; station keepers (userType "1") only. */
+    /** The caller's account (an empty one if they have none yet); station keepers (userType "1") only. */
     private static JsonObject account(Router.Call c) {
         if (!"1".equals(Backend.str(c.user, "userType"))) {
             throw new Router.Fail("仅驿站人员可使用财务功能");
@@ -37,7 +37,6 @@ final class FinanceApi {
             for (String k : new String[]{"total", "money", "freezeMoney", "revenue"}) {
                 a.addProperty(k, BigDecimal.ZERO);
             }
-            c.db.all("userMoneys").add(a);
         }
         return a;
     }

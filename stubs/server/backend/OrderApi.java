@@ -335,7 +335,8 @@ final class OrderApi {
         JsonObject r = new JsonObject();
         r.addProperty("refundId", c.db.nextId("orderRefunds", "refundId"));
         r.addProperty("orderId", Backend.num(o, "orderId"));
-        r.addProperty("refundFee", new BigDecimal(o.get("price").getAsString()).multiply(BigDecimal.valueOf(Backend.num(o, "number"))));
+        // Money is refunded for a WeChat order; a points order gives its points back.
+        r.addProperty("refundFee", Backend.num(o, "payment") == 1 ? BigDecimal.ZERO : money(o));
         r.addProperty("refundDesc", desc);
         r.addProperty("refundStatus", 0);
         r.addProperty("createTime", Backend.now());

@@ -21,20 +21,20 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
-import android.content.DialogInterface;
 import android.view.View;
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.ImageView;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -46,19 +46,19 @@ import com.brivolix.yizhan.browser.BrowserActivity;
 import com.brivolix.yizhan.event.PayEvent;
 import com.brivolix.yizhan.login.LoginActivity;
 import com.brivolix.yizhan.order.OrderListActivity;
+import com.brivolix.yizhan.order.bean.OrderRefund;
 import com.brivolix.yizhan.order.buy.BuyGoodActivity;
 import com.brivolix.yizhan.order.finance.FinanceInfoActivity;
 import com.brivolix.yizhan.order.finance.cashout.CashOutActivity;
 import com.brivolix.yizhan.order.info.OrderInfoActivity;
 import com.brivolix.yizhan.order.payresult.PayResultActivity;
-import com.brivolix.yizhan.order.bean.OrderRefund;
 import com.brivolix.yizhan.order.refund.RefundActivity;
 import com.brivolix.yizhan.order.refund.zz.ZZRefundActivity;
 import com.brivolix.yizhan.order.sales.SalesActivity;
 import com.brivolix.yizhan.order.zzrefund.ZZRefundListActivity;
-import com.brivolix.yizhan.personal.PersonalActivity;
 import com.brivolix.yizhan.personal.ChangePwd.ChangePwdActivity;
 import com.brivolix.yizhan.personal.ChangePwd.ChangePwdFragment;
+import com.brivolix.yizhan.personal.PersonalActivity;
 import com.brivolix.yizhan.setting.SettingActivity;
 import com.brivolix.yizhan.setting.address.AddressActivity;
 import com.brivolix.yizhan.setting.address.edit.EditAddressActivity;
@@ -601,6 +601,23 @@ public class OrderAreaTest {
         assertEquals(0, order.get("orderType").getAsInt());
         Activity info = follow();
         waitFor(info, "订单编号：" + order.get("orderNo").getAsString());
+    }
+
+    @Test
+    public void theServerRefusesAPointsPaymentThePointsNoLongerCover() throws Exception {
+        Backend backend = as("t-1");
+        Activity first = open(c -> BuyGoodActivity.start(c, 1L));
+        Activity second = open(c -> BuyGoodActivity.start(c, 1L));
+        waitFor(second, "150积分");
+        for (Activity buy : List.of(first, second)) {
+            click(buy.findViewById(R.id.radio_jf_pay));
+            click(buy.findViewById(R.id.tv_pay));
+        }
+        settle(() -> "积分不足".equals(toast()));
+        assertEquals("积分不足", toast());
+        assertEquals(5, backend.collection("orders").size());
+        assertEquals(50, backend.user("13800000001").get("integral").getAsInt());
+        assertFalse(second.isFinishing());
     }
 
     @Test
