@@ -72,6 +72,9 @@ public final class Backend {
         MyApi.routes(router);
         SignInApi.routes(router);
         InvitationApi.routes(router);
+        AddressApi.routes(router);
+        FinanceApi.routes(router);
+        SettingApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {

@@ -49,9 +49,6 @@ final class CourseApi {
         r.post("course/pay/courseOrder", LOGIN, c -> order(c, 0));
         r.post("course/pay/videoOrder", LOGIN, c -> order(c, 1));
         r.post("course/pay/journalOrder", LOGIN, c -> order(c, 2));
-        // provisional: owned by the order/setting/personal area, dropped at merge
-        r.get("v1/address/my", LOGIN, c -> ok(Backend.array(c.db.list("addresses").stream()
-                .filter(a -> Backend.num(a, "userId") == c.userId()).collect(Collectors.toList()))));
     }
 
     static JsonObject course(Backend db, long id) {
