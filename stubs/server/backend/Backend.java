@@ -60,6 +60,8 @@ public final class Backend {
         HomeApi.routes(router);
         PostApi.routes(router);
         OrderApi.routes(router);
+        ExpertApi.routes(router);
+        MessageApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {

@@ -201,10 +201,6 @@ public interface Request {
 
     ///  登录成功上传
     @POST("wxLogin")
-    Observable<Response<Map>> requestWxLogin();
-
-    ///  微信授权 code 换登录（WXEntryActivity）：body 为 code，回 token，未绑定手机号时回 openid
-    @POST("wxLogin")
     Observable<Response<Map>> requestWxLogin(@Body Map<String, String> params);
 
     ///  推送

@@ -90,7 +90,7 @@ public class SysMessageFragment extends BaseFragment<SysMessageContract.Presente
     @Override
     public void onReaderSuccess(Long messageId) {
         for (SysMessage sysMessage : mSysMessageList) {
-            if (sysMessage.getMessageId() == messageId) {
+            if (messageId.equals(sysMessage.getMessageId())) {
                 sysMessage.setIsReady(1);
                 break;
             }

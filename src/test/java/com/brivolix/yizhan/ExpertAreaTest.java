@@ -1,0 +1,272 @@
+package com.brivolix.yizhan;
+
+import static com.brivolix.yizhan.AppHost.app;
+import static com.brivolix.yizhan.AppHost.backend;
+import static com.brivolix.yizhan.AppHost.click;
+import static com.brivolix.yizhan.AppHost.follow;
+import static com.brivolix.yizhan.AppHost.launch;
+import static com.brivolix.yizhan.AppHost.settle;
+import static com.brivolix.yizhan.AppHost.toast;
+import static com.brivolix.yizhan.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivolix.yizhan.expert.ExpertActivity;
+import com.brivolix.yizhan.expert.consult.ExpertConsultActivity;
+import com.brivolix.yizhan.expert.detail.ExpertDetailActivity;
+import com.brivolix.yizhan.expert.list.ExpertListActivity;
+import com.brivolix.yizhan.expert.search.ExpertSearchActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Experts, consultations, messages, phone registration and the WeChat sign-in, from their starts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class ExpertAreaTest {
+
+    private static final String EXPERTS = "{\"tokens\":{\"t-1\":1,\"t-2\":2},"
+            + "\"users\":[{\"userId\":1,\"userName\":\"书香读者\",\"mobile\":\"13800000001\",\"tagIds\":[1]},"
+            + "{\"userId\":2,\"userName\":\"李老师\",\"mobile\":\"13800000002\"},"
+            + "{\"userId\":3,\"userName\":\"王芳\",\"followExperts\":[5]},{\"userId\":5,\"userName\":\"张医生\"}],"
+            + "\"expertClassifies\":[{\"classifyId\":1,\"name\":\"阅读指导\"},{\"classifyId\":2,\"name\":\"亲子教育\"}],"
+            + "\"experts\":[{\"userId\":2,\"classifyId\":1,\"introduction\":\"从教二十年\",\"isAttestation\":\"2\","
+            + "\"attestationTitle\":\"高级教师\",\"occupation\":\"语文教师\",\"porfilesMp3\":\"\"},"
+            + "{\"userId\":5,\"classifyId\":1,\"introduction\":\"儿科医生\",\"attestationTitle\":\"主治医师\"}],"
+            + "\"dialogues\":[{\"dialogueId\":1,\"userId\":1,\"expertId\":2,\"title\":\"孩子不爱读书怎么办？\",\"desc\":\"一拿起书就走神。\","
+            + "\"time\":\"2024-05-01 18:00:00\",\"isHide\":0,\"isOpen\":1},"
+            + "{\"dialogueId\":2,\"userId\":3,\"expertId\":2,\"title\":\"私下的问题\",\"desc\":\"只给老师看\",\"isHide\":1,\"isOpen\":0}],"
+            + "\"messageRecords\":[{\"recordId\":1,\"dialogueId\":1,\"fromUserId\":2,\"msgType\":0,\"content\":\"每天共读十五分钟。\"},"
+            + "{\"recordId\":2,\"dialogueId\":1,\"fromUserId\":1,\"msgType\":0,\"content\":\"谢谢老师\"}],"
+            + "\"posts\":[{\"postId\":1,\"classifyId\":1,\"title\":\"读书笔记\",\"content\":\"坚持阅读的第一百天。\",\"imageUrl\":\"\","
+            + "\"createId\":2,\"createTime\":\"2024-05-06 20:15:00\",\"likeCount\":2}]}";
+
+    /** The reader (user 1) signed in, as the app keeps it after sign-in. */
+    private static Backend signedIn(String data) throws Exception {
+        Backend backend = backend(data);
+        SPUtils.getInstance().put("KEY_TOKEN", "t-1");
+        SPUtils.getInstance().put("KEY_USER_ID", 1L);
+        return backend;
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity a = launch(intent);
+        settle(() -> false, 1000);
+        return a;
+    }
+
+    private static void see(Activity a, String text) {
+        settle(() -> visibleTexts(a).contains(text));
+        assertTrue(visibleTexts(a).toString(), visibleTexts(a).contains(text));
+    }
+
+    private static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static Activity detail(long expertId) throws Exception {
+        Intent i = new Intent(app(), ExpertDetailActivity.class).putExtra("expertId", expertId);
+        return open(i);
+    }
+
+    @Test
+    public void expertsShowByClassifyTabsMostFollowedFirst() throws Exception {
+        signedIn(EXPERTS);
+        Activity experts = open(new Intent(app(), ExpertActivity.class));
+        see(experts, "张医生");
+        assertTrue(visibleTexts(experts).indexOf("张医生") < visibleTexts(experts).indexOf("李老师"));
+        assertTrue(visibleTexts(experts).contains("简介：从教二十年"));
+
+        ViewGroup tabs = experts.findViewById(R.id.tab_layout);
+        click(tabs.getChildAt(1));
+        see(experts, "暂无专家");
+    }
+
+    @Test
+    public void expertProfileShowsQuestionsAndPostsAndFollowsAndUnfollows() throws Exception {
+        Backend backend = signedIn(EXPERTS);
+        Activity profile = detail(2);
+        see(profile, "从教二十年");
+        see(profile, "一拿起书就走神。");
+        see(profile, "坚持阅读的第一百天。");
+        assertFalse(visibleTexts(profile).contains("只给老师看"));
+
+        click(profile.findViewById(R.id.button_follow));
+        see(profile, "已关注");
+        assertEquals("[2]", backend.collection("users").get(0).getAsJsonObject().get("followExperts").toString());
+        click(profile.findViewById(R.id.button_follow));
+        see(profile, "+ 关注");
+        assertEquals("[]", backend.collection("users").get(0).getAsJsonObject().get("followExperts").toString());
+    }
+
+    @Test
+    public void askingAnExpertOpensTheNewConsultation() throws Exception {
+        Backend backend = signedIn(EXPERTS);
+        Activity profile = detail(2);
+        click(profile.findViewById(R.id.iv_consult));
+        Activity ask = follow();
+        ((EditText) ask.findViewById(R.id.edit_title)).setText("怎样选绘本？");
+        ((EditText) ask.findViewById(R.id.edit_content)).setText("孩子三岁，喜欢动物。");
+        click(ask.findViewById(R.id.switch_secret));
+        click(ask.findViewById(R.id.tv_submit));
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals("问题提交成功！", toast());
+
+        JsonObject asked = backend.collection("dialogues").get(2).getAsJsonObject();
+        assertEquals("孩子三岁，喜欢动物。", asked.get("desc").getAsString());
+        assertEquals(0, asked.get("isOpen").getAsInt());
+        assertEquals(0, asked.get("isHide").getAsInt());
+        Intent consult = started();
+        assertEquals(ExpertConsultActivity.class.getName(), consult.getComponent().getClassName());
+        assertEquals(3L, consult.getLongExtra("dialogId", 0));
+    }
+
+    @Test
+    public void sharingAnExpertHandsTheLinkToWeChatOrTheClipboard() throws Exception {
+        signedIn(EXPERTS);
+        weChatInstalled();
+        Activity profile = detail(2);
+        see(profile, "从教二十年");
+        click(profile.findViewById(R.id.iv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend));
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent toWeChat = started();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("https://app.example/share/dialogue/2", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+
+        click(profile.findViewById(R.id.iv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_copy));
+        assertEquals("复制成功", toast());
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://app.example/share/dialogue/2", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static Intent consult(long dialogId) {
+        return new Intent(app(), ExpertConsultActivity.class).putExtra("dialogId", dialogId);
+    }
+
+    @Test
+    public void consultChatSendsATextReplyAndFavourites() throws Exception {
+        Backend backend = signedIn(EXPERTS);
+        ActivityController<ExpertConsultActivity> controller = Robolectric.buildActivity(ExpertConsultActivity.class, consult(1)).setup();
+        Activity chat = controller.get();
+        see(chat, "每天共读十五分钟。");
+        see(chat, "一拿起书就走神。");
+
+        click(chat.findViewById(R.id.button_comment));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.edit_comment)).setText("试了一周，有进步。");
+        click(popup.findViewById(R.id.button_send));
+        see(chat, "试了一周，有进步。");
+        assertEquals("试了一周，有进步。", backend.collection("messageRecords").get(2).getAsJsonObject().get("content").getAsString());
+
+        click(chat.findViewById(R.id.iv_fav));
+        settle(() -> backend.collection("users").get(0).getAsJsonObject().has("favDialogues"));
+        assertEquals("[1]", backend.collection("users").get(0).getAsJsonObject().get("favDialogues").toString());
+        controller.pause().stop();
+    }
+
+    /** Whether the row showing this text has its avatar at the start (the expert's side) rather than the end. */
+    private static boolean avatarFirst(Activity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && text.contentEquals(content.getText())) {
+                return list.getChildAt(i).findViewById(R.id.iv_cover).getLeft() == 0;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    /** The expert answers from their own device. */
+    private static void expertReplies(Backend backend, String content) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "v1/expert/consult/reply").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "t-2");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"dialogueId\":\"1\",\"content\":\"" + content + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+    }
+
+    @Test
+    public void consultChatShowsTheExpertOnOneSideAndPollsOnlyWhileShown() throws Exception {
+        Backend backend = signedIn(EXPERTS);
+        ActivityController<ExpertConsultActivity> controller = Robolectric.buildActivity(ExpertConsultActivity.class, consult(1)).setup();
+        Activity chat = controller.get();
+        see(chat, "谢谢老师");
+        assertTrue(avatarFirst(chat, "每天共读十五分钟。"));
+        assertFalse(avatarFirst(chat, "谢谢老师"));
+
+        expertReplies(backend, "坚持就好");
+        settle(() -> visibleTexts(chat).contains("坚持就好"), 20_000);
+        assertTrue(avatarFirst(chat, "坚持就好"));
+
+        controller.pause().stop();
+        expertReplies(backend, "再读读图画书");
+        settle(() -> visibleTexts(chat).contains("再读读图画书"), 16_000);
+        assertFalse(visibleTexts(chat).contains("再读读图画书"));
+    }
+
+    @Test
+    public void expertListSortsByTheChosenTab() throws Exception {
+        signedIn(EXPERTS);
+        Activity list = open(new Intent(app(), ExpertListActivity.class).putExtra("classifyId", 1L).putExtra("classifyName", "阅读指导"));
+        see(list, "李老师");
+        assertTrue(visibleTexts(list).indexOf("李老师") < visibleTexts(list).indexOf("张医生"));
+        click(((TabLayout) list.findViewById(R.id.tab_view)).getTabAt(2).view);
+        settle(() -> visibleTexts(list).indexOf("张医生") < visibleTexts(list).indexOf("李老师"));
+        assertTrue(visibleTexts(list).indexOf("张医生") < visibleTexts(list).indexOf("李老师"));
+        assertTrue(visibleTexts(list).contains("阅读指导"));
+    }
+
+    @Test
+    public void expertSearchShowsHotWordsAndFindsByName() throws Exception {
+        signedIn(EXPERTS.replace("\"posts\"", "\"expertHotWords\":[\"张医生\"],\"posts\""));
+        Activity search = open(new Intent(app(), ExpertSearchActivity.class));
+        see(search, "张医生");
+        ((EditText) search.findViewById(R.id.edt_search)).setText("李");
+        click(search.findViewById(R.id.btn_search));
+        see(search, "李老师");
+        assertFalse(visibleTexts(search).contains("张医生"));
+        assertEquals("李", SPUtils.getInstance().getString("KEY_EXPERT_SEARCH_RECORDS"));
+    }
+
+    private static void weChatInstalled() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+    }
+}
