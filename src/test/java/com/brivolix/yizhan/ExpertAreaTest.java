@@ -19,8 +19,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,12 +35,23 @@ import com.brivolix.yizhan.expert.detail.ExpertDetailActivity;
 import com.brivolix.yizhan.expert.list.ExpertListActivity;
 import com.brivolix.yizhan.expert.search.ExpertSearchActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
+import com.brivolix.yizhan.login.LoginActivity;
+import com.brivolix.yizhan.message.MessageActivity;
+import com.brivolix.yizhan.message.expert.ExpertMessageActivity;
+import com.brivolix.yizhan.message.notice.NoticeActivity;
+import com.brivolix.yizhan.message.post.PostMessageActivity;
+import com.brivolix.yizhan.register.RegisterActivity;
+import com.brivolix.yizhan.register.tag.SelectTagActivity;
+import com.brivolix.yizhan.wxapi.WXEntryActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import backend.Backend;
 
@@ -260,6 +273,163 @@ public class ExpertAreaTest {
         see(search, "李老师");
         assertFalse(visibleTexts(search).contains("张医生"));
         assertEquals("李", SPUtils.getInstance().getString("KEY_EXPERT_SEARCH_RECORDS"));
+    }
+
+    private static final String MESSAGES = "{\"tokens\":{\"t-1\":1},\"users\":[{\"userId\":1,\"userName\":\"书香读者\",\"tagIds\":[1]},"
+            + "{\"userId\":2,\"userName\":\"李老师\"}],"
+            + "\"notices\":[{\"noticeId\":1,\"scope\":\"sys\",\"title\":\"读书会通知\",\"content\":\"周六下午两点见\",\"type\":\"1\"},"
+            + "{\"noticeId\":2,\"scope\":\"sys\",\"title\":\"欢迎加入\",\"content\":\"开始阅读吧\"},"
+            + "{\"noticeId\":3,\"scope\":\"yz\",\"title\":\"周一闭馆\",\"content\":\"城南驿站周一闭馆\",\"type\":\"2\"}],"
+            + "\"messages\":[{\"messageId\":200,\"userId\":1,\"kind\":\"sys\",\"isReady\":0,\"noticeId\":2},"
+            + "{\"messageId\":300,\"userId\":1,\"kind\":\"sys\",\"isReady\":0,\"noticeId\":1},"
+            + "{\"messageId\":201,\"userId\":1,\"kind\":\"comment\",\"isReady\":0,\"msgType\":\"POST\",\"id\":7,"
+            + "\"content\":\"写得真好\",\"toContent\":\"读后感\",\"fromUserId\":2},"
+            + "{\"messageId\":202,\"userId\":1,\"kind\":\"expert\",\"isReady\":0,\"recordId\":1}],"
+            + "\"dialogues\":[{\"dialogueId\":1,\"userId\":1,\"expertId\":2,\"title\":\"怎样选书？\"}],"
+            + "\"messageRecords\":[{\"recordId\":1,\"dialogueId\":1,\"fromUserId\":2,\"msgType\":0,\"content\":\"先读绘本\"}]}";
+
+    private static String after(Activity a, String label) {
+        return visibleTexts(a).get(visibleTexts(a).indexOf(label) + 1);
+    }
+
+    private static boolean allRead(Backend backend, String kind) {
+        for (JsonElement m : backend.collection("messages")) {
+            if (kind.equals(m.getAsJsonObject().get("kind").getAsString()) && m.getAsJsonObject().get("isReady").getAsInt() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void messageCentreFromTheMyTabMarksASystemMessageReadAndItsCountFalls() throws Exception {
+        Backend backend = signedIn(MESSAGES);
+        Activity main = open(new Intent(app(), MainActivity.class));
+        click(main.findViewById(R.id.tab_my));
+        click(main.findViewById(R.id.menu_my_message));
+        ActivityController<?> centre = Robolectric.buildActivity(MessageActivity.class, started()).setup();
+        see(centre.get(), "2条未读");
+        assertEquals("2条未读", after(centre.get(), "系统消息"));
+        assertEquals("1条未读", after(centre.get(), "咨询回复"));
+
+        click(centre.get().findViewById(R.id.menu_sys_message));
+        Activity sys = follow();
+        see(sys, "读书会通知");
+        RecyclerView list = sys.findViewById(R.id.recyclerView);
+        click(list.getChildAt(0));
+        settle(() -> list.getChildAt(0).findViewById(R.id.view_is_read).getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.view_is_read).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.view_is_read).getVisibility());
+        assertEquals(1, backend.collection("messages").get(1).getAsJsonObject().get("isReady").getAsInt());
+        assertEquals(1L, started().getLongExtra("noticeId", 0));
+
+        centre.pause().resume();
+        settle(() -> after(centre.get(), "系统消息").equals("1条未读"));
+        assertEquals("1条未读", after(centre.get(), "系统消息"));
+    }
+
+    @Test
+    public void commentAndConsultRepliesOpenTheirContentAndAreMarkedRead() throws Exception {
+        Backend backend = signedIn(MESSAGES);
+        Activity comments = open(new Intent(app(), PostMessageActivity.class));
+        see(comments, "我：读后感");
+        assertTrue(visibleTexts(comments).containsAll(List.of("李老师", "写得真好")));
+        settle(() -> allRead(backend, "comment"));
+        assertTrue(allRead(backend, "comment"));
+        click(((RecyclerView) comments.findViewById(R.id.recyclerView)).getChildAt(0));
+        assertEquals(7L, started().getLongExtra("postId", 0));
+
+        Activity replies = open(new Intent(app(), ExpertMessageActivity.class));
+        see(replies, "李老师回复了你");
+        assertTrue(visibleTexts(replies).contains("先读绘本"));
+        settle(() -> allRead(backend, "expert"));
+        assertTrue(allRead(backend, "expert"));
+        click(((RecyclerView) replies.findViewById(R.id.recyclerView)).getChildAt(0));
+        assertEquals(1L, started().getLongExtra("dialogId", 0));
+    }
+
+    @Test
+    public void noticesOpenFromAPushAndByTheirKind() throws Exception {
+        signedIn(MESSAGES);
+        SPUtils.getInstance().put("IS_PRIVACY_READY", true);
+        String push = "{\"n_extras\":{\"push_type\":9,\"push_target\":\"1\"}}";
+        open(new Intent(app(), MainActivity.class).putExtra("JMessageExtra", push));
+        Activity sysNotice = follow();
+        see(sysNotice, "周六下午两点见");
+        assertTrue(visibleTexts(sysNotice).containsAll(List.of("通知", "读书会通知")));
+
+        Activity yzNotice = open(new Intent(app(), NoticeActivity.class).putExtra("noticeId", 3L).putExtra("isSys", false));
+        see(yzNotice, "城南驿站周一闭馆");
+        assertTrue(visibleTexts(yzNotice).containsAll(List.of("公告", "周一闭馆")));
+    }
+
+    private static final String ACCOUNTS = "{\"users\":[{\"userId\":1,\"userName\":\"书香读者\",\"mobile\":\"13800000001\","
+            + "\"openId\":\"wx-open-1\",\"tagIds\":[1]}],\"tags\":[{\"tagId\":1,\"tagName\":\"文学\"}],"
+            + "\"wxCodes\":{\"code-1\":\"wx-open-1\",\"code-2\":\"wx-open-2\"}}";
+
+    /** Where the SMS sign-in screen goes after the user asked WeChat to sign in and WeChat answered with this code. */
+    private static Activity signInWithWeChat(String code) throws Exception {
+        weChatInstalled();
+        Activity login = open(new Intent(app(), LoginActivity.class).putExtra("SHOW_BACK", false));
+        ((CheckBox) login.findViewById(R.id.check_privacy)).setChecked(true);
+        click(login.findViewById(R.id.button_wx_login));
+        assertEquals("com.tencent.mm", started().getComponent().getPackageName());
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = answer;
+        MMessageActV2.send(app(), args);
+        launch(started());
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    @Test
+    public void weChatSignInOfABoundAccountOpensTheMainScreen() throws Exception {
+        backend(ACCOUNTS);
+        assertTrue(signInWithWeChat("code-1") instanceof MainActivity);
+        assertTrue(SPUtils.getInstance().getString("KEY_TOKEN").length() > 0);
+    }
+
+    @Test
+    public void weChatSignInOfANewAccountBindsAPhoneThenPicksTags() throws Exception {
+        Backend backend = backend(ACCOUNTS);
+        Activity register = signInWithWeChat("code-2");
+        ((EditText) register.findViewById(R.id.edit_tel)).setText("13900000009");
+        click(register.findViewById(R.id.button_send_sms));
+        settle(() -> backend.smsCode("13900000009") != null);
+        ((EditText) register.findViewById(R.id.sms_edit_view)).setText(backend.smsCode("13900000009"));
+        click(register.findViewById(R.id.button_bind));
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals("绑定成功", toast());
+        assertEquals(SelectTagActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("wx-open-2", backend.user("13900000009").get("openId").getAsString());
+    }
+
+    @Test
+    public void registerChecksShowTheirMessages() throws Exception {
+        backend(ACCOUNTS);
+        Activity register = open(new Intent(app(), RegisterActivity.class).putExtra("OPEN_ID_KEY", "wx-open-2"));
+        click(register.findViewById(R.id.button_send_sms));
+        assertEquals(app().getString(R.string.tip_phone_num_empty), toast());
+        ((EditText) register.findViewById(R.id.edit_tel)).setText("2390000000");
+        click(register.findViewById(R.id.button_send_sms));
+        assertEquals(app().getString(R.string.tip_phone_num_error), toast());
+        ((EditText) register.findViewById(R.id.sms_edit_view)).setText("1234");
+        click(register.findViewById(R.id.button_bind));
+        assertEquals(app().getString(R.string.tip_phone_num_error), toast());
+
+        ((EditText) register.findViewById(R.id.edit_tel)).setText("13900000009");
+        click(register.findViewById(R.id.button_bind));
+        settle(() -> "验证码错误或已失效".equals(toast()));
+        assertEquals("验证码错误或已失效", toast());
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
     }
 
     private static void weChatInstalled() {
