@@ -10,20 +10,30 @@ import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,10 +58,20 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -62,6 +82,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 /** Experts, consultations, messages, phone registration and the WeChat sign-in, from their starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +98,7 @@ public class ExpertAreaTest {
             + "{\"userId\":3,\"userName\":\"王芳\",\"followExperts\":[5]},{\"userId\":5,\"userName\":\"张医生\"}],"
             + "\"expertClassifies\":[{\"classifyId\":1,\"name\":\"阅读指导\"},{\"classifyId\":2,\"name\":\"亲子教育\"}],"
             + "\"experts\":[{\"userId\":2,\"classifyId\":1,\"introduction\":\"从教二十年\",\"isAttestation\":\"2\","
-            + "\"attestationTitle\":\"高级教师\",\"occupation\":\"语文教师\",\"porfilesMp3\":\"\"},"
+            + "\"attestationTitle\":\"高级教师\",\"occupation\":\"语文教师\",\"porfilesMp3\":\"file:///data/voice/li.mp3\"},"
             + "{\"userId\":5,\"classifyId\":1,\"introduction\":\"儿科医生\",\"attestationTitle\":\"主治医师\"}],"
             + "\"dialogues\":[{\"dialogueId\":1,\"userId\":1,\"expertId\":2,\"title\":\"孩子不爱读书怎么办？\",\"desc\":\"一拿起书就走神。\","
             + "\"time\":\"2024-05-01 18:00:00\",\"isHide\":0,\"isOpen\":1},"
@@ -108,6 +132,8 @@ public class ExpertAreaTest {
     }
 
     private static Activity detail(long expertId) throws Exception {
+        // What the device's decoder would find in the expert's voice introduction.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///data/voice/li.mp3"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         Intent i = new Intent(app(), ExpertDetailActivity.class).putExtra("expertId", expertId);
         return open(i);
     }
@@ -133,6 +159,10 @@ public class ExpertAreaTest {
         see(profile, "一拿起书就走神。");
         see(profile, "坚持阅读的第一百天。");
         assertFalse(visibleTexts(profile).contains("只给老师看"));
+        ImageView voice = profile.findViewById(R.id.iv_sound);
+        click(profile.findViewById(R.id.tv_play));
+        settle(() -> shadowOf(voice.getDrawable()).getCreatedFromResId() != R.mipmap.wx_voice_3, 1000);
+        assertNotEquals(R.mipmap.wx_voice_3, shadowOf(voice.getDrawable()).getCreatedFromResId());
 
         click(profile.findViewById(R.id.button_follow));
         see(profile, "已关注");
@@ -206,6 +236,103 @@ public class ExpertAreaTest {
         click(chat.findViewById(R.id.iv_fav));
         settle(() -> backend.collection("users").get(0).getAsJsonObject().has("favDialogues"));
         assertEquals("[1]", backend.collection("users").get(0).getAsJsonObject().get("favDialogues").toString());
+        controller.pause().stop();
+    }
+
+    /** The device's gallery: one picture, as MediaStore lists it and opens it. */
+    public static final class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (args != null && !args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "offset 0").endsWith("offset 0")) {
+                return c;
+            }
+            Map<String, Object> row = Map.of("_id", 1, "_data", picture.getPath(), "mime_type", "image/png",
+                    "_display_name", picture.getName(), "_size", picture.length(), "bucket_id", 1, "bucket_display_name", "Camera");
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row.getOrDefault(projection[i], 1);
+            }
+            c.addRow(values);
+            return c;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return query(uri, projection, (Bundle) null, null);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void consultChatSendsAPicturePickedFromTheGallery() throws Exception {
+        Backend backend = signedIn(EXPERTS);
+        // A camera-sized photo: PictureSelector sends what the compressor wrote into the app's cache.
+        BufferedImage photo = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(1);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                photo.setRGB(x, y, noise.nextInt());
+            }
+        }
+        Path storage = Files.createTempDirectory("storage");
+        Gallery.picture = Files.createDirectories(storage.resolve("DCIM")).resolve("reply.png").toFile();
+        ImageIO.write(photo, "png", Gallery.picture);
+        // A device keeps the app's external cache under Android/data/, where PictureSelector takes compressed files from.
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("Android/data")));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
+        ActivityController<ExpertConsultActivity> controller = Robolectric.buildActivity(ExpertConsultActivity.class, consult(1)).setup();
+        Activity chat = controller.get();
+        see(chat, "谢谢老师");
+
+        // PictureSelector takes a tap in the first 600 ms of uptime for a double tap.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(chat.findViewById(R.id.tv_image));
+        Activity picker = follow();
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
+        // The first cell is the camera's, the picture follows.
+        settle(() -> grid.getChildCount() > 1);
+        click(grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck));
+        click(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        settle(() -> backend.collection("messageRecords").size() == 3);
+        JsonObject sent = backend.collection("messageRecords").get(2).getAsJsonObject();
+        assertEquals(1, sent.get("msgType").getAsInt());
+        assertTrue(sent.get("content").getAsString().startsWith(backend.baseUrl() + "upload/0/"));
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        settle(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_image).getVisibility());
         controller.pause().stop();
     }
 
