@@ -37,6 +37,8 @@ final class ExpertApi {
         r.post("v1/expert/dialogue", LOGIN, ExpertApi::ask);
         r.get("v1/expert/consult/{dialogueId}", OPTIONAL, ExpertApi::consult);
         r.get("v1/expert/message/{dialogueId}", OPTIONAL, ExpertApi::records);
+        r.get("v1/expert/consult/ready/{dialogueId}", LOGIN, ExpertApi::ready);
+        r.get("v1/expert/consult/delete/{dialogueId}", LOGIN, ExpertApi::delete);
         r.post("v1/expert/consult/reply", LOGIN, ExpertApi::reply);
         r.post("v1/expert/consult/replyImage/{dialogueId}", LOGIN, ExpertApi::replyImage);
         r.get("v1/expert/fav/{dialogueId}", LOGIN,
@@ -184,6 +186,42 @@ final class ExpertApi {
         return ok(out);
     }
 
+    /** The asker's own dialogue, for marking it read or deleting it. */
+    private static JsonObject asked(Router.Call c) {
+        JsonObject d = dialogue(c, c.id("dialogueId"));
+        if (Backend.num(d, "userId") != c.userId()) {
+            throw new Router.Fail("只能操作自己的咨询");
+        }
+        return d;
+    }
+
+    /** The asker has read the expert's replies (isRead 0 after each one). */
+    private static Router.Reply ready(Router.Call c) {
+        JsonObject d = asked(c);
+        d.addProperty("isRead", 1);
+        JsonObject out = new JsonObject();
+        out.addProperty("dialogueId", Backend.num(d, "dialogueId"));
+        out.addProperty("isRead", 1);
+        return ok(out);
+    }
+
+    /** The asker deletes a dialogue with its records and the consult messages about them. */
+    private static Router.Reply delete(Router.Call c) {
+        long id = Backend.num(asked(c), "dialogueId");
+        List<Long> records = c.db.list("messageRecords").stream().filter(m -> Backend.num(m, "dialogueId") == id)
+                .map(m -> Backend.num(m, "recordId")).collect(Collectors.toList());
+        Backend.removeIf(c.db.all("dialogues"), d -> Backend.num(d, "dialogueId") == id);
+        Backend.removeIf(c.db.all("messageRecords"), m -> Backend.num(m, "dialogueId") == id);
+        Backend.removeIf(c.db.all("messages"), m -> "expert".equals(Backend.str(m, "kind"))
+                && records.contains(Backend.num(m, "recordId")));
+        for (JsonObject u : c.db.list("users")) {
+            if (Backend.has(u, "favDialogues", id)) {
+                Backend.toggle(u, "favDialogues", id);
+            }
+        }
+        return Router.Reply.done("删除成功");
+    }
+
     /** A MessageRecord: fromType 2 for the expert's records, 1 for the asker's; yzUser is the sender. */
     static JsonObject record(Backend db, JsonObject m) {
         JsonObject d = db.byId("dialogues", "dialogueId", Backend.num(m, "dialogueId"));
@@ -244,6 +282,7 @@ final class ExpertApi {
         m.addProperty("time", Backend.now());
         c.db.all("messageRecords").add(m);
         if (c.userId() == Backend.num(d, "expertId")) {
+            d.addProperty("isRead", 0);
             JsonObject msg = new JsonObject();
             msg.addProperty("messageId", c.db.nextId("messages", "messageId"));
             msg.addProperty("userId", Backend.num(d, "userId"));

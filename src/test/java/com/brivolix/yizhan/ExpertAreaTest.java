@@ -214,14 +214,16 @@ public class ExpertAreaTest {
         assertEquals("https://app.example/share/dialogue/2", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private static Intent consult(long dialogId) {
-        return new Intent(app(), ExpertConsultActivity.class).putExtra("dialogId", dialogId);
+    /** The chat of consultation 1 as ExpertConsultActivity.start opens it, kept to stop it as the user leaves. */
+    private static ActivityController<ExpertConsultActivity> chat() {
+        return Robolectric.buildActivity(ExpertConsultActivity.class,
+                new Intent(app(), ExpertConsultActivity.class).putExtra("dialogId", 1L)).setup();
     }
 
     @Test
     public void consultChatSendsATextReplyAndFavourites() throws Exception {
         Backend backend = signedIn(EXPERTS);
-        ActivityController<ExpertConsultActivity> controller = Robolectric.buildActivity(ExpertConsultActivity.class, consult(1)).setup();
+        ActivityController<ExpertConsultActivity> controller = chat();
         Activity chat = controller.get();
         see(chat, "每天共读十五分钟。");
         see(chat, "一拿起书就走神。");
@@ -313,7 +315,7 @@ public class ExpertAreaTest {
         ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("Android/data")));
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
-        ActivityController<ExpertConsultActivity> controller = Robolectric.buildActivity(ExpertConsultActivity.class, consult(1)).setup();
+        ActivityController<ExpertConsultActivity> controller = chat();
         Activity chat = controller.get();
         see(chat, "谢谢老师");
 
@@ -362,7 +364,7 @@ public class ExpertAreaTest {
     @Test
     public void consultChatShowsTheExpertOnOneSideAndPollsOnlyWhileShown() throws Exception {
         Backend backend = signedIn(EXPERTS);
-        ActivityController<ExpertConsultActivity> controller = Robolectric.buildActivity(ExpertConsultActivity.class, consult(1)).setup();
+        ActivityController<ExpertConsultActivity> controller = chat();
         Activity chat = controller.get();
         see(chat, "谢谢老师");
         assertTrue(avatarFirst(chat, "每天共读十五分钟。"));
