@@ -75,6 +75,8 @@ public final class Backend {
         AddressApi.routes(router);
         FinanceApi.routes(router);
         SettingApi.routes(router);
+        ExpertApi.routes(router);
+        MessageApi.routes(router);
     }
 
     public static Backend start(Path dataJson) throws IOException {

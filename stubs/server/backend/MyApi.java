@@ -25,12 +25,7 @@ final class MyApi {
         r.get("v1/user/allTag", OPTIONAL, c -> ok(tags(c.db, null, c.user)));
         r.get("v1/user/userTag", LOGIN, c -> ok(tags(c.db, c.user, c.user)));
         r.get("v1/order/integral", LOGIN, c -> ok(Backend.array(integralLogs(c.db, c.userId()))));
-
-        // provisional: owned by the expert/message area, dropped at merge
-        r.get("v1/expert/cancelFollow/{expertId}", LOGIN, c -> {
-            if (Backend.has(c.user, "followExperts", c.id("expertId"))) {
-                Backend.toggle(c.user, "followExperts", c.id("expertId"));
-            }
+    }
             return Router.Reply.done("已取消关注");
         });
         r.get("v1/expert/fav/{dialogueId}", LOGIN, c -> ok(Backend.toggle(c.user, "favDialogues", c.id("dialogueId"))));

@@ -37,9 +37,6 @@ final class PostApi {
         r.get("v1/post/commentLike/{commentId}", LOGIN, PostApi::commentLike);
         r.post("v2/post/add", LOGIN, PostApi::add);
         r.get("v1/user/detail/{userId}", OPTIONAL, PostApi::userCard);
-        // provisional: owned by the expert/message area, dropped at merge
-        r.get("v1/post/my/{userId}", OPTIONAL, c -> ok(Backend.array(newest(c.db, p -> Backend.num(p, "createId")
-                == c.id("userId")).stream().map(p -> view(c.db, p, c.user)).collect(Collectors.toList()))));
     }
 
     /** UserInfo of another user as their home page shows it: id, name and avatar. */
@@ -56,7 +53,7 @@ final class PostApi {
     }
 
     /** The posts that pass the filter, newest first. */
-    private static List<JsonObject> newest(Backend db, Predicate<JsonObject> filter) {
+    static List<JsonObject> newest(Backend db, Predicate<JsonObject> filter) {
         return db.list("posts").stream().filter(filter)
                 .sorted(Comparator.comparing((JsonObject p) -> String.valueOf(Backend.str(p, "createTime")))
                         .thenComparingLong(p -> Backend.num(p, "postId")).reversed())
