@@ -26,25 +26,11 @@ final class MyApi {
         r.get("v1/user/userTag", LOGIN, c -> ok(tags(c.db, c.user, c.user)));
         r.get("v1/order/integral", LOGIN, c -> ok(Backend.array(integralLogs(c.db, c.userId()))));
     }
-            return Router.Reply.done("已取消关注");
-        });
-        r.get("v1/expert/fav/{dialogueId}", LOGIN, c -> ok(Backend.toggle(c.user, "favDialogues", c.id("dialogueId"))));
-        r.get("v1/expert/consult/ready/{dialogueId}", LOGIN, c -> {
-            JsonObject d = c.db.byId("dialogues", "dialogueId", c.id("dialogueId"));
-            if (d == null || Backend.num(d, "userId") != c.userId()) {
-                throw new Router.Fail("咨询不存在");
-            }
-            d.addProperty("isRead", 1);
-            return Router.Reply.done("已读");
-        });
-    }
 
     /** The caller's posts, newest first, as the caller sees them. */
     private static Router.Reply myPosts(Router.Call c) {
         JsonArray out = new JsonArray();
-        c.db.list("posts").stream().filter(p -> Backend.num(p, "createId") == c.userId())
-                .sorted(Comparator.comparing((JsonObject p) -> String.valueOf(Backend.str(p, "createTime"))).reversed())
-                .forEach(p -> out.add(PostApi.view(c.db, p, c.user)));
+        PostApi.newest(c.db, p -> Backend.num(p, "createId") == c.userId()).forEach(p -> out.add(PostApi.view(c.db, p, c.user)));
         return ok(out);
     }
 
