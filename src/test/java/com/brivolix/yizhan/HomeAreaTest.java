@@ -360,9 +360,12 @@ public class HomeAreaTest {
     }
 
     @Test
-    public void favouriteFlipsOnTheServer() throws Exception {
+    public void likeAndFavouriteFlipOnTheServer() throws Exception {
         start(QA);
         Activity info = question(1);
+        click(info.findViewById(R.id.iv_like));
+        settle(() -> server.user("13800000001").has("likeQuestions"));
+        assertEquals("[1]", server.user("13800000001").get("likeQuestions").toString());
         click(info.findViewById(R.id.iv_fav));
         settle(() -> server.user("13800000001").has("favQuestions"));
         assertEquals("[1]", server.user("13800000001").get("favQuestions").toString());

@@ -391,7 +391,7 @@ public class QuestionInfoFragment extends BaseFragment<QuestionInfoContract.Pres
      * Both share icons open the same dialog. The link is built from mQuestionId, but title, text
      * and image come from mQuestionInfo, so sharing needs the question info to have loaded.
      */
-    @OnClick({R.id.button_comment,R.id.iv_bottom_share, R.id.iv_fav, R.id.iv_share})
+    @OnClick({R.id.button_comment,R.id.iv_bottom_share, R.id.iv_fav, R.id.iv_share, R.id.iv_like})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:

@@ -30,6 +30,8 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
 
   private View ivShareView;
 
+  private View ivLikeView;
+
   /**
    * findRequired* throws if an id is missing from the layout or has the wrong type, naming the
    * field in the message. Each click view is kept so unbind can remove its listener.
@@ -55,7 +57,7 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWebView'", WebView.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPagerForScrollView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", DslTabLayout.class);
-    // iv_bottom_share, button_comment and iv_share are bound for clicks only and get no fragment
+    // iv_bottom_share, button_comment, iv_share and iv_like are bound for clicks only and get no fragment
     // field.
     view = Utils.findRequiredView(source, R.id.iv_bottom_share, "method 'onViewClicked'");
     ivBottomShareView = view;
@@ -75,6 +77,14 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
     ivShareView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClicked'");
+    ivLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,5 +119,7 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
     buttonCommentView = null;
     ivShareView.setOnClickListener(null);
     ivShareView = null;
+    ivLikeView.setOnClickListener(null);
+    ivLikeView = null;
   }
 }
