@@ -5,20 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.brivolix.yizhan.http.NetWorkManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -26,12 +42,15 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,9 +64,17 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The screens launched so far, stopped when the next test starts. */
+    private static final List<ActivityController<? extends Activity>> SHOWN = new ArrayList<>();
+
     /** Starts the backend stand-in with this data (null: the shipped sample) and points the app at it. */
     public static Backend backend(String json) throws Exception {
+        stopEarlierScreens();
         dropNestedMainLoop();
+        // PictureSelector ignores a tap within 600 ms of its last one, kept in a static; each test's clock starts again.
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1000);
         // utilcodex keeps the application and its preferences in statics; each test has a new app.
         Utils.init(app());
         SPUtils.getInstance().clear();
@@ -70,6 +97,88 @@ public final class AppHost {
         Backend backend = backend(data.toString());
         SPUtils.getInstance().put("KEY_TOKEN", "t-reader");
         return backend;
+    }
+
+    /**
+     * A screen an earlier test left showing would go on with its timers (the consult chat polls every 10 s)
+     * against this test's server: it is stopped as the user leaving it would stop it.
+     */
+    private static void stopEarlierScreens() {
+        List<ActivityController<? extends Activity>> shown = new ArrayList<>(SHOWN);
+        SHOWN.clear();
+        for (ActivityController<? extends Activity> screen : shown) {
+            if (!(screen.get() instanceof LifecycleOwner)) {
+                continue;
+            }
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                screen.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                screen.stop();
+            }
+        }
+    }
+
+    /** The device's media store holding one picture (what PictureSelector's gallery lists and reads), readable by the app. */
+    public static void gallery(File picture) {
+        Gallery.picture = picture;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    public static final class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args == null || args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "offset 0").endsWith("offset 0")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = Map.of("_id", 1, "_data", picture.getPath(), "mime_type", "image/png", "_size", picture.length(),
+                            "bucket_display_name", "Camera", "_display_name", picture.getName(), "date_added", 1700000000L)
+                            .getOrDefault(projection[i], 1);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return query(uri, projection, (Bundle) null, null);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
@@ -103,7 +212,15 @@ public final class AppHost {
     /** Creates, starts and resumes the screen an Intent names, as the system does for startActivity. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        SHOWN.add(screen);
+        return screen.get();
+    }
+
+    /** Opens the screen that a start(...) of the app asks for, called from a plain screen. */
+    public static Activity open(Consumer<Activity> start) throws ClassNotFoundException {
+        start.accept(Robolectric.buildActivity(Activity.class).setup().get());
+        return follow();
     }
 
     /** Launches the screens the app has asked for since the last call; returns the last, or null. */

@@ -50,7 +50,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.stx.xhb.androidx.XBanner;
 
 import java.awt.image.BufferedImage;
@@ -68,7 +67,6 @@ import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -122,8 +120,7 @@ public class CommunityAreaTest {
 
     /** Opens a screen through its own start(...), called from a screen of the app. */
     private static Activity open(java.util.function.Consumer<Activity> start) throws Exception {
-        start.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        Activity a = follow();
+        Activity a = AppHost.open(start);
         settle(() -> false, 1000);
         return a;
     }
@@ -204,10 +201,6 @@ public class CommunityAreaTest {
 
     /** Taps a picker tile; the picker (PictureSelector) hands back these images, compressed, as its result. */
     private static SelectorConfig pick(View tile, String... names) throws Exception {
-        // The picker ignores a tap within 600 ms of its last one; its clock is the host's, which each test restarts.
-        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
         click(tile);
         assertTrue(shadowOf(app()).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();

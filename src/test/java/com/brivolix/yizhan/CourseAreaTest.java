@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brivolix.yizhan.ai.AIActivity;
 import com.brivolix.yizhan.ai.info.CourseInfoActivity;
 import com.brivolix.yizhan.ai.journal.JournalInfoActivity;
-import com.brivolix.yizhan.ai.list.CourseListActivity;
 import com.stx.xhb.androidx.XBanner;
 
 import android.app.AlertDialog;
@@ -100,8 +99,7 @@ public class CourseAreaTest {
 
     /** Runs the app's own start(...) and opens the screen it asks for, once a text shows on it. */
     private static Activity open(java.util.function.Consumer<Activity> start, String shows) throws Exception {
-        start.accept(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get());
-        Activity screen = follow();
+        Activity screen = AppHost.open(start);
         settle(() -> visibleTexts(screen).contains(shows));
         assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains(shows));
         return screen;

@@ -4,6 +4,7 @@ import static com.brivolix.yizhan.AppHost.app;
 import static com.brivolix.yizhan.AppHost.backend;
 import static com.brivolix.yizhan.AppHost.click;
 import static com.brivolix.yizhan.AppHost.follow;
+import static com.brivolix.yizhan.AppHost.gallery;
 import static com.brivolix.yizhan.AppHost.launch;
 import static com.brivolix.yizhan.AppHost.settle;
 import static com.brivolix.yizhan.AppHost.toast;
@@ -16,19 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.CancellationSignal;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -60,15 +53,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -84,7 +74,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 /** Experts, consultations, messages, phone registration and the WeChat sign-in, from their starts. */
@@ -241,62 +230,6 @@ public class ExpertAreaTest {
         controller.pause().stop();
     }
 
-    /** The device's gallery: one picture, as MediaStore lists it and opens it. */
-    public static final class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
-            MatrixCursor c = new MatrixCursor(projection);
-            if (args != null && !args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "offset 0").endsWith("offset 0")) {
-                return c;
-            }
-            Map<String, Object> row = Map.of("_id", 1, "_data", picture.getPath(), "mime_type", "image/png",
-                    "_display_name", picture.getName(), "_size", picture.length(), "bucket_id", 1, "bucket_display_name", "Camera");
-            Object[] values = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                values[i] = row.getOrDefault(projection[i], 1);
-            }
-            c.addRow(values);
-            return c;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return query(uri, projection, (Bundle) null, null);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void consultChatSendsAPicturePickedFromTheGallery() throws Exception {
         Backend backend = signedIn(EXPERTS);
@@ -309,18 +242,15 @@ public class ExpertAreaTest {
             }
         }
         Path storage = Files.createTempDirectory("storage");
-        Gallery.picture = Files.createDirectories(storage.resolve("DCIM")).resolve("reply.png").toFile();
-        ImageIO.write(photo, "png", Gallery.picture);
+        File picture = Files.createDirectories(storage.resolve("DCIM")).resolve("reply.png").toFile();
+        ImageIO.write(photo, "png", picture);
         // A device keeps the app's external cache under Android/data/, where PictureSelector takes compressed files from.
         ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("Android/data")));
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");
+        gallery(picture);
         ActivityController<ExpertConsultActivity> controller = chat();
         Activity chat = controller.get();
         see(chat, "谢谢老师");
 
-        // PictureSelector takes a tap in the first 600 ms of uptime for a double tap.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(chat.findViewById(R.id.tv_image));
         Activity picker = follow();
         RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);

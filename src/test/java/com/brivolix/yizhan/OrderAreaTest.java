@@ -4,6 +4,8 @@ import static com.brivolix.yizhan.AppHost.app;
 import static com.brivolix.yizhan.AppHost.backend;
 import static com.brivolix.yizhan.AppHost.click;
 import static com.brivolix.yizhan.AppHost.follow;
+import static com.brivolix.yizhan.AppHost.open;
+import static com.brivolix.yizhan.AppHost.gallery;
 import static com.brivolix.yizhan.AppHost.settle;
 import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
@@ -18,17 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.CancellationSignal;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -70,21 +63,17 @@ import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.ChatActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Consumer;
 
 import backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,12 +108,6 @@ public class OrderAreaTest {
         SPUtils.getInstance().put("KEY_TOKEN", token);
         SPUtils.getInstance().put("KEY_PHONE", token.equals("t-1") ? "13800000001" : "13800000003");
         return backend;
-    }
-
-    /** Opens the screen a start(...) call asks for, from a plain caller screen. */
-    private static Activity open(Consumer<Activity> start) throws Exception {
-        start.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        return follow();
     }
 
     private static void waitFor(Activity a, String text) {
@@ -502,10 +485,9 @@ public class OrderAreaTest {
     @Test
     public void theProfileUploadsTheAvatarPickedAndCroppedAndSavesTheNickname() throws Exception {
         Backend backend = as("t-1");
-        Gallery.picture = Files.copy(Path.of("src/main/res/mipmap-xxhdpi/ic_launcher.png"),
+        File photo = Files.copy(Path.of("src/main/res/mipmap-xxhdpi/ic_launcher.png"),
                 Files.createTempDirectory("dcim").resolve("a.png")).toFile();
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        gallery(photo);
         Activity personal = open(c -> PersonalActivity.start(c));
         click(personal.findViewById(R.id.iv_cover));
         Activity picker = follow();
@@ -515,7 +497,7 @@ public class OrderAreaTest {
         click(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
         settle(() -> backend.user("13800000001").has("avatar"));
         try (InputStream uploaded = new URL(backend.user("13800000001").get("avatar").getAsString()).openStream()) {
-            assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), uploaded.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), uploaded.readAllBytes());
         }
 
         click(personal.findViewById(R.id.item_view_nick));
@@ -525,61 +507,6 @@ public class OrderAreaTest {
         settle(nick::isFinishing);
         assertEquals("小书虫", backend.user("13800000001").get("userName").getAsString());
         waitFor(open(c -> PersonalActivity.start(c)), "小书虫");
-    }
-
-    /** The device's media store, holding one picture: what PictureSelector's gallery lists and reads. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (args == null || args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "").endsWith("offset 0")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = Map.of("_data", picture.getPath(), "mime_type", "image/png", "width", 144, "height", 144,
-                            "_size", picture.length(), "bucket_display_name", "Camera", "_display_name", picture.getName(),
-                            "date_added", 1700000000L).getOrDefault(projection[i], 1);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return query(uri, projection, (Bundle) null, null);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test

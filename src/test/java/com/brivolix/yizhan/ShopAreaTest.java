@@ -4,6 +4,7 @@ import static com.brivolix.yizhan.AppHost.app;
 import static com.brivolix.yizhan.AppHost.backend;
 import static com.brivolix.yizhan.AppHost.click;
 import static com.brivolix.yizhan.AppHost.follow;
+import static com.brivolix.yizhan.AppHost.open;
 import static com.brivolix.yizhan.AppHost.settle;
 import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
@@ -54,14 +54,12 @@ import com.meiqia.meiqiasdk.ChatActivity;
 import com.stx.xhb.androidx.XBanner;
 
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The native mall, the BBC shop and subjects, stations and their shops, equipment and activities. */
@@ -95,11 +93,6 @@ public class ShopAreaTest {
             .replace('\'', '"');
 
     private static final String SAMPLE_GOOD = "{\"itemId\":%d,\"itemType\":1,\"name\":\"样品\",\"price\":1,\"stationId\":1}";
-
-    private static Activity open(Consumer<Context> start) throws Exception {
-        start.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        return follow();
-    }
 
     private static void waitFor(Activity screen, String text) {
         settle(() -> visibleTexts(screen).contains(text));
@@ -174,7 +167,7 @@ public class ShopAreaTest {
         pullUp(store.findViewById(R.id.refreshLayout));
         settle(() -> goods.getAdapter().getItemCount() > 20);
         assertEquals(23, goods.getAdapter().getItemCount());
-        assertTrue(visibleTexts(store).contains("福鼎白茶"));
+        waitFor(store, "福鼎白茶");
     }
     @Test
     public void aGoodsChannelShowsItsClassifiesRecommendedAndEachClassifysGoods() throws Exception {
