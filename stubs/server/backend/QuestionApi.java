@@ -212,17 +212,8 @@ final class QuestionApi {
         if (Backend.num(cm, "userId") != c.userId()) {
             throw new Router.Fail("只能删除自己的评论");
         }
-        removeComment(c.db, c.id("commentId"));
+        PostApi.removeComment(c.db, "questionComments", c.id("commentId"));
         return Router.Reply.done("删除成功");
-    }
-
-    private static void removeComment(Backend db, long id) {
-        for (JsonObject child : db.list("questionComments")) {
-            if (Backend.num(child, "parentId") == id) {
-                removeComment(db, Backend.num(child, "commentId"));
-            }
-        }
-        Backend.removeIf(db.all("questionComments"), cm -> Backend.num(cm, "commentId") == id);
     }
 
     /** The ten words searched most ("hotWords": {word, count}; every search counts its word). */
