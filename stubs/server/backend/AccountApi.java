@@ -101,7 +101,7 @@ final class AccountApi {
         return !u.has("tagIds") || u.getAsJsonArray("tagIds").size() == 0;
     }
 
-    /** UserInfo: the profile plus counts of the user's posts, consultations and favourites. */
+    /** UserInfo: the profile plus counts of the user's posts, followed experts and favourites. */
     static JsonObject detail(Backend db, JsonObject u) {
         long id = Backend.num(u, "userId");
         long favs = 0;
@@ -118,7 +118,7 @@ final class AccountApi {
         d.addProperty("userType", u.has("userType") ? Backend.str(u, "userType") : "0");
         d.addProperty("integral", Backend.num(u, "integral"));
         d.addProperty("myPostCount", db.list("posts").stream().filter(p -> Backend.num(p, "createId") == id).count());
-        d.addProperty("myExpertCount", db.list("dialogues").stream().filter(p -> Backend.num(p, "userId") == id).count());
+        d.addProperty("myExpertCount", db.list("experts").stream().filter(e -> Backend.has(u, "followExperts", Backend.num(e, "userId"))).count());
         d.addProperty("myFavCount", favs);
         return d;
     }

@@ -86,10 +86,15 @@ final class CourseApi {
         return v;
     }
 
+    /** A CourseVideo as the viewer sees it: isBuy, and a charged video's videoUrl only for its owner. */
     private static JsonObject videoView(Backend db, JsonObject video, JsonObject viewer) {
         JsonObject v = video.deepCopy();
-        v.addProperty("isBuy", Backend.has(viewer, "paidVideos", Backend.num(video, "videoId"))
-                || owns(db, viewer, Backend.num(video, "courseId")) ? 1 : 0);
+        boolean owned = Backend.has(viewer, "paidVideos", Backend.num(video, "videoId"))
+                || owns(db, viewer, Backend.num(video, "courseId"));
+        v.addProperty("isBuy", owned ? 1 : 0);
+        if (!owned && Backend.num(video, "isCharge") == 1) {
+            v.remove("videoUrl");
+        }
         return v;
     }
 
@@ -124,7 +129,11 @@ final class CourseApi {
         for (JsonObject j : c.db.list("journals")) {
             if (Backend.num(j, "courseId") == courseId) {
                 JsonObject v = j.deepCopy();
-                v.addProperty("isBuy", owned || Backend.has(c.user, "paidJournals", Backend.num(j, "journalId")) ? 1 : 0);
+                boolean bought = owned || Backend.has(c.user, "paidJournals", Backend.num(j, "journalId"));
+                v.addProperty("isBuy", bought ? 1 : 0);
+                if (!bought && Backend.num(j, "isCharge") == 1) {
+                    v.remove("journalPages");
+                }
                 out.add(v);
             }
         }

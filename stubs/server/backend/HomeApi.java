@@ -37,9 +37,8 @@ final class HomeApi {
         h.add("activityList", Backend.array(db.list("activities").stream()
                 .filter(a -> Backend.num(a, "activityStatus") != 2).collect(Collectors.toList())));
         h.add("stationList", db.all("stations"));
-        // Channels not hidden (CHANNEL_STATUS.HIDE = 1).
-        h.add("appChannelList", Backend.array(db.list("channels").stream()
-                .filter(ch -> Backend.num(ch, "channelStatus") != 1).collect(Collectors.toList())));
+        // Every channel: the app refuses a hidden one (CHANNEL_STATUS.HIDE = 1) on tap.
+        h.add("appChannelList", db.all("channels"));
         h.add("popup", db.one("popup"));
         JsonObject sell = new JsonObject();
         sell.add("todayBooks", sellBooks(db, "today"));
@@ -125,16 +124,18 @@ final class HomeApi {
         return ok(vo);
     }
 
-    /** MsgCountBean: the caller's unread messages (isReady 0) by kind. */
+    /** MsgCountBean: the caller's unread messages (isReady 0) by kind, and consultations with an unread expert reply. */
     private static Router.Reply unread(Router.Call c) {
         long me = c.userId();
-        int dialog = 0, sys = 0, comment = 0, expert = 0;
+        int sys = 0, comment = 0, expert = 0;
+        long dialog = c.db.list("dialogues").stream().filter(d -> Backend.num(d, "userId") == me && Backend.num(d, "isRead") == 0
+                && c.db.list("messageRecords").stream().anyMatch(m -> Backend.num(m, "dialogueId") == Backend.num(d, "dialogueId")
+                && Backend.num(m, "fromUserId") == Backend.num(d, "expertId"))).count();
         for (JsonObject m : c.db.list("messages")) {
             if (Backend.num(m, "userId") != me || Backend.num(m, "isReady") != 0) {
                 continue;
             }
             switch (String.valueOf(Backend.str(m, "kind"))) {
-                case "dialog": dialog++; break;
                 case "sys": sys++; break;
                 case "comment": comment++; break;
                 case "expert": expert++; break;

@@ -66,7 +66,10 @@ final class MyApi {
     private static Router.Reply fav(Router.Call c) {
         JsonObject out = new JsonObject();
         out.add("courseList", marked(c.db, "courses", "courseId", c.user, "favCourses"));
-        out.add("questionList", marked(c.db, "questions", "questionId", c.user, "favQuestions"));
+        JsonArray questions = new JsonArray();
+        QuestionApi.questions(c.db, q -> Backend.has(c.user, "favQuestions", Backend.num(q, "questionId")))
+                .forEach(q -> questions.add(QuestionApi.view(c.db, q)));
+        out.add("questionList", questions);
         JsonArray dialogues = new JsonArray();
         for (JsonObject d : c.db.list("dialogues")) {
             if (Backend.has(c.user, "favDialogues", Backend.num(d, "dialogueId"))) {

@@ -29,6 +29,7 @@ final class PostApi {
         r.get("v1/post/delete/{postId}", LOGIN, PostApi::delete);
         r.post("v1/post/addComment", LOGIN, PostApi::addComment);
         r.get("v1/post/comment/delete/{commentId}", LOGIN, PostApi::deleteComment);
+        r.get("v1/post/ads", NONE, PostApi::ads);
         r.get("v1/post/{postId}", OPTIONAL, c -> ok(view(c.db, post(c.db, c.id("postId")), c.user)));
         r.get("v1/post/comment/{postId}", OPTIONAL,
                 c -> ok(comments(c.db, post(c.db, c.id("postId")).get("postId").getAsLong(), 0, c.user)));
@@ -37,6 +38,23 @@ final class PostApi {
         r.get("v1/post/commentLike/{commentId}", LOGIN, PostApi::commentLike);
         r.post("v2/post/add", LOGIN, PostApi::add);
         r.get("v1/user/detail/{userId}", OPTIONAL, PostApi::userCard);
+    }
+
+    /** PostAds: the goods that "postAds" names, with their station's name. */
+    private static Router.Reply ads(Router.Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : c.db.list("postAds")) {
+            JsonObject g = c.db.byId("goods", "itemId", Backend.num(a, "itemId"));
+            if (g != null) {
+                JsonObject v = new JsonObject();
+                for (String k : new String[]{"itemId", "name", "cover", "price", "unitStr"}) {
+                    v.add(k, g.get(k));
+                }
+                v.addProperty("stationName", Backend.str(c.db.byId("stations", "stationId", Backend.num(g, "stationId")), "name"));
+                out.add(v);
+            }
+        }
+        return ok(out);
     }
 
     /** UserInfo of another user as their home page shows it: id, name and avatar. */

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -97,7 +98,9 @@ public class CommunityAreaTest {
             + "\"publishers\":[{\"id\":1,\"name\":\"人民文学出版社\",\"logo\":\"\",\"banner\":\"\",\"introduce\":\"文学出版社\"}],"
             + "\"publisherClassifies\":[{\"classifyId\":1,\"publisherId\":1,\"classifyName\":\"经典文学\",\"classifySort\":1}],"
             + "\"publisherGoods\":[{\"classifyId\":1,\"goodsId\":\"101\",\"goodsName\":\"平凡的世界\",\"goodsImageUrl\":\"\",\"goodsPrice\":\"79.00\"}],"
-            + "\"publisherConf\":{\"id\":1,\"imgTop\":\"\",\"imgBg\":\"\",\"imgText\":\"\"}}";
+            + "\"publisherConf\":{\"id\":1,\"imgTop\":\"\",\"imgBg\":\"\",\"imgText\":\"\"},"
+            + "\"postAds\":[{\"itemId\":8}],\"goods\":[{\"itemId\":8,\"name\":\"福鼎白茶\",\"price\":88.0,\"unitStr\":\"饼\",\"stationId\":1}],"
+            + "\"stations\":[{\"stationId\":1,\"name\":\"城南驿站\"}]}";
 
     private Backend backend;
 
@@ -262,6 +265,25 @@ public class CommunityAreaTest {
     }
 
     @Test
+    public void aFullPageOfTheFollowedTabEndsWithAGoodsAdThatOpensTheGood() throws Exception {
+        StringBuilder posts = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            posts.append(i > 1 ? "," : "").append(String.format("{\"postId\":%d,\"classifyId\":1,\"content\":\"帖子%d\","
+                    + "\"createId\":2,\"createTime\":\"2024-05-%02d 10:00:00\",\"likeCount\":0}", i, i, i));
+        }
+        PostFragment f = community(posts.toString());
+        tab(f, 1);
+        assertEquals(11, adapter(f, 1).getData().size());
+        list(f, 1).scrollToPosition(10);
+        settle(() -> false, 300);
+        View ad = row(list(f, 1), R.id.tv_name, "福鼎白茶");
+        assertEquals("城南驿站", text(ad, R.id.tv_station_name));
+        click(ad);
+        Intent good = shadowOf(app()).getNextStartedActivity();
+        assertEquals(8L, good.getLongExtra("goodId", 0));
+    }
+
+    @Test
     public void publishingSendsTheTextAndPickedImagesAndTheFeedShowsThePost() throws Exception {
         PostFragment f = community(POSTS);
         click(f.getView().findViewById(R.id.btn_publish));
@@ -269,6 +291,7 @@ public class CommunityAreaTest {
         Spinner classify = publish.findViewById(R.id.spinner_classify);
         settle(() -> classify.getCount() == 2);
         classify.setSelection(1);
+        shows("亲子阅读", () -> ((TextView) classify.getSelectedView()).getText().toString());
         ((EditText) publish.findViewById(R.id.edit_title)).setText("周末共读");
         ((EditText) publish.findViewById(R.id.edit_content)).setText("和孩子一起读了绘本");
         RecyclerView images = publish.findViewById(R.id.rv_image_list);
@@ -336,9 +359,11 @@ public class CommunityAreaTest {
         Activity info = follow();
         settle(() -> visibleTexts(info).contains("别人的评论"));
         assertTrue(visibleTexts(info).containsAll(List.of("绘本推荐", "李老师", "李老师的帖子", "我的评论")));
+        ImageView like = info.findViewById(R.id.iv_like);
         click(info.findViewById(R.id.iv_fav));
-        click(info.findViewById(R.id.iv_like));
+        click(like);
         shows(List.of("[2]", "[2]"), () -> List.of(set(reader(), "favPosts").toString(), set(reader(), "likePosts").toString()));
+        shows(R.mipmap.dz_red, () -> shadowOf(like.getDrawable()).getCreatedFromResId());
 
         RecyclerView comments = info.findViewById(R.id.rv_post);
         click(row(comments, R.id.tv_content, "别人的评论").findViewById(R.id.tv_like));
@@ -349,6 +374,9 @@ public class CommunityAreaTest {
         settle(() -> visibleTexts(info).contains("写得真好"));
         assertEquals("评论成功", toast());
         assertEquals(3, backend.collection("postComments").size());
+        click(post(list(f, 0), "李老师的帖子"));
+        ImageView likedBefore = follow().findViewById(R.id.iv_like);
+        shows(R.mipmap.dz_red, () -> shadowOf(likedBefore.getDrawable()).getCreatedFromResId());
 
         click(post(list(f, 0), "自己写的帖子"));
         Activity own = follow();

@@ -7,6 +7,7 @@ import static com.brivolix.yizhan.AppHost.settle;
 import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivolix.yizhan.ai.AICommentActivity;
+import com.brivolix.yizhan.ai.adapter.CommonPagerAdapter;
 import com.brivolix.yizhan.ai.audio.AudioActivity;
+import com.brivolix.yizhan.ai.journal.Journal;
 import com.brivolix.yizhan.ai.search.VideoSearchActivity;
 import com.brivolix.yizhan.event.PayEvent;
 import com.brivolix.yizhan.reading.ReadingActivity;
 import com.brivolix.yizhan.reading.ReadingListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 
 import java.lang.reflect.Field;
@@ -73,7 +77,7 @@ public class CourseAreaTest {
             + "createTime:'2024-01-10 09:00:00',lookCount:90,isCharge:1,price:60.00,needAddress:1}],"
             + "courseVideos:[{videoId:1,courseId:1,title:'为什么读绘本',describe:'<p>图画</p>',videoUrl:'',playerCount:80,isCharge:0,price:0},"
             + "{videoId:2,courseId:2,title:'习惯从哪里来',describe:'<p>试看</p>',videoUrl:'',playerCount:50,isCharge:0,price:0},"
-            + "{videoId:3,courseId:2,title:'每天二十分钟',describe:'<p>坚持</p>',videoUrl:'',playerCount:20,isCharge:1,price:9.90}],"
+            + "{videoId:3,courseId:2,title:'每天二十分钟',describe:'<p>坚持</p>',videoUrl:'http://127.0.0.1/v3.mp4',playerCount:20,isCharge:1,price:9.90}],"
             + "journals:[{journalId:1,courseId:3,title:'第1期',isCharge:0,price:0,journalPages:[{pageId:1,journalId:1,pageNo:1,hdUrl:'a.png'},"
             + "{pageId:2,journalId:1,pageNo:2,hdUrl:'b.png'}]},{journalId:2,courseId:3,title:'第2期',isCharge:1,price:6.00,"
             + "journalPages:[{pageId:3,journalId:2,pageNo:1,hdUrl:'c.png'}]}],"
@@ -256,6 +260,24 @@ public class CourseAreaTest {
         pay(backend, "paidVideos", 3);
         settle(() -> visibleTexts(audio).contains("20人学习"));
         assertEquals("¥ 9.90", ((TextView) audio.findViewById(R.id.tv_price)).getText().toString());
+        tap(audio, "目录");
+        tap(audio, "习惯从哪里来");
+        assertEquals("免费", ((TextView) audio.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    private static int plays(Backend backend, int videoId) {
+        return backend.collection("courseVideos").get(videoId - 1).getAsJsonObject().get("playerCount").getAsInt();
+    }
+
+    @Test
+    public void aLockedVideoOpenedByItsIdPlaysAndCountsOnlyOnceBought() throws Exception {
+        Backend backend = start(DATA);
+        open(c -> AudioActivity.start(c, 3L), "每天二十分钟");
+        settle(() -> false, 1000);
+        assertEquals(20, plays(backend, 3));
+        pay(backend, "paidVideos", 3);
+        settle(() -> plays(backend, 3) == 21);
+        assertEquals(21, plays(backend, 3));
     }
 
     @Test
@@ -309,6 +331,8 @@ public class CourseAreaTest {
     public void aJournalIssueOrTheCourseWithAnAddressIsBoughtAndPaymentUnlocksIt() throws Exception {
         Backend backend = start(DATA);
         Activity journal = open(c -> JournalInfoActivity.start(c, 3L), "第2期");
+        RecyclerView issues = (RecyclerView) ((CommonPagerAdapter) ((ViewPager) journal.findViewById(R.id.view_pager)).getAdapter()).getViews().get(1);
+        assertNull(((Journal) ((BaseQuickAdapter<?, ?>) issues.getAdapter()).getData().get(1)).getJournalPages());
         tap(journal, "第2期");
         assertEquals("确定花费6.00元购买该期刊吗？", confirm());
         tap(journal, "立即购买");
@@ -322,9 +346,11 @@ public class CourseAreaTest {
         assertEquals(7, orders.get(1).getAsJsonObject().get("addressId").getAsInt());
         assertEquals("您还未安装微信客户端", toast());
         pay(backend, "paidCourses", 3);
-        settle(() -> false, 500);
+        settle(() -> visibleTexts(journal).contains("立即查看"));
+        assertTrue(visibleTexts(journal).toString(), visibleTexts(journal).contains("立即查看"));
         tap(journal, "第2期");
-        assertTrue(next().startsWith(".ai.journal.JournalActivity"));
+        Activity pages = open(c -> { }, "第2期");
+        assertEquals(1, ((ViewPager) pages.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test

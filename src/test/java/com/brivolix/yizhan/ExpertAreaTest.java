@@ -233,11 +233,11 @@ public class ExpertAreaTest {
     @Test
     public void consultChatSendsAPicturePickedFromTheGallery() throws Exception {
         Backend backend = signedIn(EXPERTS);
-        // A camera-sized photo: PictureSelector sends what the compressor wrote into the app's cache.
-        BufferedImage photo = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        // A picture under Luban's 100 KB (about 58 KB): PictureSelector sends what the compressor wrote into the app's cache.
+        BufferedImage photo = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
         Random noise = new Random(1);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
+        for (int x = 0; x < 160; x++) {
+            for (int y = 0; y < 120; y++) {
                 photo.setRGB(x, y, noise.nextInt());
             }
         }
@@ -263,7 +263,7 @@ public class ExpertAreaTest {
         assertEquals(1, sent.get("msgType").getAsInt());
         assertTrue(sent.get("content").getAsString().startsWith(backend.baseUrl() + "upload/0/"));
         RecyclerView list = chat.findViewById(R.id.recyclerView);
-        settle(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
+        settle(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_image).getVisibility());
         controller.pause().stop();
     }
@@ -370,6 +370,7 @@ public class ExpertAreaTest {
         see(centre.get(), "2条未读");
         assertEquals("2条未读", after(centre.get(), "系统消息"));
         assertEquals("1条未读", after(centre.get(), "咨询回复"));
+        assertEquals("1条未读", after(centre.get(), "我的咨询"));
 
         click(centre.get().findViewById(R.id.menu_sys_message));
         Activity sys = follow();

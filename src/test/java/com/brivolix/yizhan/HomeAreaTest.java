@@ -10,6 +10,7 @@ import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -168,13 +171,15 @@ public class HomeAreaTest {
     // ---- home ----
 
     @Test
-    public void homeShowsTheServersPageAndHidesHiddenChannels() throws Exception {
+    public void homeShowsTheServersPageAndRefusesAHiddenChannelOnTap() throws Exception {
         MainActivity main = home(1);
         List<String> texts = visibleTexts(main);
-        for (String t : new String[]{"问答", "每日一读", "名著专题", "城南驿站", "社区小书屋", "活着", "好书1"}) {
+        for (String t : new String[]{"问答", "隐藏栏目", "每日一读", "名著专题", "城南驿站", "社区小书屋", "活着", "好书1"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
-        assertFalse(texts.contains("隐藏栏目"));
+        tap(main.findViewById(R.id.rv_menu), "隐藏栏目");
+        assertEquals("本栏目在建设中，敬请期待！", toast());
+        assertNull(next());
         tap(main.findViewById(R.id.rv_menu), "问答");
         assertEquals(".question.QuestionActivity", next());
     }
@@ -220,7 +225,7 @@ public class HomeAreaTest {
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,
                 new Intent().putExtra("codedContent", "https://h5.example/qr?t={token}&p={phone}"));
         Intent page = shadowOf(app()).getNextStartedActivity();
-        assertEquals("https://h5.example/qr?t=t-1&p=t-1", page.getStringExtra("KEY_TARGET"));
+        assertEquals("https://h5.example/qr?t=t-1&p=13800000001", page.getStringExtra("KEY_TARGET"));
     }
 
     @Test
@@ -366,6 +371,9 @@ public class HomeAreaTest {
         click(info.findViewById(R.id.iv_like));
         settle(() -> server.user("13800000001").has("likeQuestions"));
         assertEquals("[1]", server.user("13800000001").get("likeQuestions").toString());
+        ImageView like = info.findViewById(R.id.iv_like);
+        settle(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.dz_red);
+        assertEquals(R.mipmap.dz_red, shadowOf(like.getDrawable()).getCreatedFromResId());
         click(info.findViewById(R.id.iv_fav));
         settle(() -> server.user("13800000001").has("favQuestions"));
         assertEquals("[1]", server.user("13800000001").get("favQuestions").toString());
@@ -517,7 +525,11 @@ public class HomeAreaTest {
         String[][] links = {{"question=1", ".home.question.QuestionInfoActivity"}, {"course=5&Type=1", ".ai.journal.JournalInfoActivity"},
             {"course=5&Type=0", ".ai.info.CourseInfoActivity"}, {"dialog=2", ".expert.detail.ExpertDetailActivity"}, {"video=3", ".ai.audio.AudioActivity"}};
         for (String[] l : links) {
-            launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?" + l[0]), app(), MainActivity.class));
+            // A browser or share page hands the link to whatever the system resolves it to.
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + (l[0].startsWith("video") ? "share" : "app")
+                    + ".example/share?" + l[0])).addCategory(Intent.CATEGORY_BROWSABLE);
+            ActivityInfo to = app().getPackageManager().resolveActivity(link, 0).activityInfo;
+            launch(link.setClassName(to.packageName, to.name));
             assertEquals(l[0], l[1], next());
         }
     }

@@ -62,8 +62,9 @@ public class MyAreaTest {
             + "\"experts\":[{\"userId\":2,\"introduction\":\"儿童阅读推广人\",\"attestationTitle\":\"阅读指导师\"}],"
             + "\"posts\":[{\"postId\":1,\"title\":\"读后感\",\"content\":\"普通人的坚持也是一种英雄主义。\",\"createId\":1,\"createTime\":\"2024-05-06 20:15:00\",\"likeCount\":2},"
             + "{\"postId\":2,\"title\":\"绘本推荐\",\"content\":\"猜猜我有多爱你\",\"createId\":2,\"createTime\":\"2024-05-07 21:30:00\",\"likeCount\":1}],"
-            + "\"questions\":[{\"questionId\":1,\"title\":\"孩子不爱读书怎么办\",\"content\":\"\",\"expertName\":\"李老师\",\"publicTime\":\"2024-05-01\"}],"
-            + "\"dialogues\":[{\"dialogueId\":1,\"userId\":1,\"expertId\":2,\"title\":\"绘本怎么选\",\"desc\":\"孩子三岁\",\"time\":\"2024-05-01 18:00:00\",\"isRead\":0,\"isOpen\":1}],"
+            + "\"questions\":[{\"questionId\":1,\"title\":\"孩子不爱读书怎么办\",\"content\":\"\",\"expertId\":2,\"publicTime\":\"2024-05-01\"}],"
+            + "\"dialogues\":[{\"dialogueId\":1,\"userId\":1,\"expertId\":2,\"title\":\"绘本怎么选\",\"desc\":\"孩子三岁\",\"time\":\"2024-05-01 18:00:00\",\"isRead\":0,\"isOpen\":1},"
+            + "{\"dialogueId\":2,\"userId\":1,\"expertId\":2,\"title\":\"识字的顺序\",\"desc\":\"先认哪些字\",\"time\":\"2024-04-01 18:00:00\",\"isRead\":1}],"
             + "\"courses\":[{\"courseId\":1,\"courseType\":1,\"title\":\"亲子共读课\",\"author\":\"李老师\",\"isCharge\":1,\"price\":19.9}],"
             + "\"courseVideos\":[{\"videoId\":2,\"courseId\":1,\"title\":\"第二讲 选书\",\"price\":2.5}],"
             + "\"footprints\":[{\"userId\":1,\"type\":\"question\",\"targetId\":1,\"createTime\":\"2024-05-08 20:30:00\"},"
@@ -199,8 +200,10 @@ public class MyAreaTest {
     }
 
     @Test
-    public void followedExpertsCanBeUnfollowed() throws Exception {
-        Activity experts = open(myTab(DATA, "t-1"), R.id.layout_my_expert);
+    public void followedExpertsAreCountedAndCanBeUnfollowed() throws Exception {
+        MainActivity main = myTab(DATA, "t-1");
+        assertEquals("1", ((TextView) my(main, R.id.tv_my_expert_count)).getText().toString());
+        Activity experts = open(main, R.id.layout_my_expert);
         waitFor(experts, "李老师");
         ((RecyclerView) experts.findViewById(R.id.rv_expert_list)).getChildAt(0).performLongClick();
         pickFromLatestList(0);
@@ -209,21 +212,28 @@ public class MyAreaTest {
     }
 
     @Test
-    public void favouritesListEachKindAndCancelOne() throws Exception {
+    public void favouritesListEachKindAndCancelACourseAndAQuestion() throws Exception {
         Activity favs = open(myTab(DATA, "t-1"), R.id.layout_fav);
         waitFor(favs, "亲子共读课");
         assertTrue(visibleTexts(favs).contains("孩子三岁"));
         ViewPager pager = favs.findViewById(R.id.view_pager);
+        ((RecyclerView) ((CommonPagerAdapter) pager.getAdapter()).getViews().get(0)).getChildAt(0).performLongClick();
+        pickFromLatestList(0);
+        assertEquals(0, page(favs, 0).getData().size());
+        assertEquals("[]", backend.user("13800000001").get("favCourses").toString());
         pager.setCurrentItem(3);
         waitFor(favs, "猜猜我有多爱你");
         pager.setCurrentItem(2);
         waitFor(favs, "孩子不爱读书怎么办");
-        RecyclerView questions = (RecyclerView) ((CommonPagerAdapter) ((ViewPager) favs.findViewById(R.id.view_pager)).getAdapter()).getViews().get(2);
-        questions.getChildAt(0).performLongClick();
+        View question = ((RecyclerView) ((CommonPagerAdapter) pager.getAdapter()).getViews().get(2)).getChildAt(0);
+        assertEquals("李老师", ((TextView) question.findViewById(R.id.tv_expert_name)).getText().toString());
+        assertEquals("1", ((TextView) question.findViewById(R.id.tv_play_collect)).getText().toString());
+        question.performLongClick();
         pickFromLatestList(0);
         assertEquals(0, page(favs, 2).getData().size());
         assertEquals("[]", backend.user("13800000001").get("favQuestions").toString());
     }
+
 
     @Test
     public void footprintsShowEachTabsVisits() throws Exception {

@@ -3,7 +3,7 @@
  */
 package com.shuyu.gsyvideoplayer.listener;
 
-/** Playback callbacks; the stand-in player never plays, so it calls none of them. */
+/** Playback callbacks; the stand-in player never plays, so it calls only onPrepared (see startPlayLogic). */
 public class GSYSampleCallBack {
 
     public void onPrepared(String url, Object... objects) {

@@ -21,7 +21,9 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 /**
  * A black frame with the player's back button, title and fullscreen button as real child views,
- * so that callers can hide them or set listeners; a thumb view set on it is shown. Nothing plays.
+ * so that callers can hide them or set listeners; a thumb view set on it is shown. Nothing plays,
+ * but startPlayLogic on a video given a URL reports onPrepared to the callback, after the call as
+ * a player's preparing would.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
 
@@ -29,6 +31,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private TextView mTitleTextView;
     private ImageView mFullscreenButton;
     private View mThumbView;
+    private String mUrl;
+    private GSYSampleCallBack mCallBack;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -47,10 +51,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setUp(String url, boolean cacheWithPlay, String title) {
+        mUrl = url;
         mTitleTextView.setText(title);
     }
 
     public void startPlayLogic() {
+        String url = mUrl;
+        if (url != null && !url.isEmpty()) {
+            post(() -> {
+                if (mCallBack != null) {
+                    mCallBack.onPrepared(url);
+                }
+            });
+        }
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {
@@ -63,6 +76,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setVideoAllCallBack(GSYSampleCallBack callBack) {
+        mCallBack = callBack;
     }
 
     public void setLockClickListener(LockClickListener lockClickListener) {

@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment
                     }
                     if (content.contains("{phone}")) {
                         content = content.replace("{phone}",
-                                SPUtils.getInstance().getString("KEY_TOKEN"));
+                                SPUtils.getInstance().getString("KEY_PHONE"));
                     }
                     BrowserActivity.start(this.getContext(), "", content);
                 }

@@ -117,6 +117,7 @@ public class PostFragment extends BaseFragment<PostContract.Presenter> implement
         initToolBar();
         titleView.setFragment(this);
         mPresenter.requestClassifyList();
+        mPresenter.requestPostAds();
     }
 
     private void initToolBar() {

@@ -13,14 +13,15 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
 /**
- * Compression of the picked images with Luban. A failed image is answered with a null path,
- * which leaves its compress path empty.
+ * Compression of the picked images with Luban, every one of them (ignoreBy 0: Luban would hand a
+ * small image back at its own path) into the app's storage. A failed image is answered with a
+ * null path, which leaves its compress path empty.
  */
 public class LuaCompressFileEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        Luban.with(context).load(source)
+        Luban.with(context).load(source).ignoreBy(0)
                 .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onStart() {

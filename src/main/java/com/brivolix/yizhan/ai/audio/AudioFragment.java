@@ -473,6 +473,8 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
         // 设置要花的钱
         if(mCourseVideo.getIsCharge() == StationConstant.IS_CHARGE.YES && mCourseVideo.getPrice() != null){
             mTvPrice.setText("¥ " +  mCourseVideo.getPrice().toString());
+        } else {
+            mTvPrice.setText("免费");
         }
     }
 

@@ -395,10 +395,11 @@ public class JournalInfoFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayEvent event) {
-        // Result code 0 means the payment succeeded. Reloading the journals refreshes their lock
-        // icons and isBuy flags.
+        // Result code 0 means the payment succeeded. Reloading the course and the journals refreshes
+        // the buy button, the lock icons and isBuy flags.
         if (event.resultCode == 0) {
             ToastUtils.showShort("购买成功");
+            mPresenter.requestCourseInfo(mCourse.getCourseId());
             mPresenter.requestJournals(mCourse.getCourseId());
         }
     }

@@ -80,6 +80,8 @@ public class QuestionInfoFragment extends BaseFragment<QuestionInfoContract.Pres
     RecyclerView recyclerView;
     @BindView(R.id.iv_fav)
     ImageView mIvFav;
+    @BindView(R.id.iv_like)
+    ImageView mIvLike;
 
     @BindView(R.id.jz_video)
     StandardGSYVideoPlayer mJzvdStd;
@@ -243,7 +245,7 @@ public class QuestionInfoFragment extends BaseFragment<QuestionInfoContract.Pres
 
     @Override
     public void onLikeSuccess(int isLike) {
-
+        mIvLike.setImageResource(isLike == 1 ? R.mipmap.dz_red : R.mipmap.icon_question_like);
     }
 
     @Override

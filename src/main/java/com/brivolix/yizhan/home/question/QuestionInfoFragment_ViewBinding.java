@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * Wires the fragment's fields and its onViewClicked handler to views in source. unbind reverses
- * this. iv_fav is both a field and a click target.
+ * this. iv_fav and iv_like are both fields and click targets.
  */
 public class QuestionInfoFragment_ViewBinding implements Unbinder {
   private QuestionInfoFragment target;
@@ -57,7 +57,7 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWebView'", WebView.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPagerForScrollView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", DslTabLayout.class);
-    // iv_bottom_share, button_comment, iv_share and iv_like are bound for clicks only and get no fragment
+    // iv_bottom_share, button_comment and iv_share are bound for clicks only and get no fragment
     // field.
     view = Utils.findRequiredView(source, R.id.iv_bottom_share, "method 'onViewClicked'");
     ivBottomShareView = view;
@@ -83,7 +83,8 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_like, "field 'mIvLike' and method 'onViewClicked'");
+    target.mIvLike = Utils.castView(view, R.id.iv_like, "field 'mIvLike'", ImageView.class);
     ivLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,6 +107,7 @@ public class QuestionInfoFragment_ViewBinding implements Unbinder {
     target.commonTitleView = null;
     target.recyclerView = null;
     target.mIvFav = null;
+    target.mIvLike = null;
     target.mJzvdStd = null;
     target.mWebView = null;
     target.mViewPager = null;

@@ -85,6 +85,23 @@ public class MyFavFragment extends BaseFragment<MyFavContract.Presenter> impleme
         // The empty view shows whenever the list has no items, including before the first reply.
         mCourseItemAdapter.setEmptyView(EmptyUtil.getEmpty(getContext(),"暂无收藏"));
         viewList.add(courseRecyclerView);
+        mCourseItemAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                final String[] items = {"取消收藏"};
+                builder.setTitle("")
+                        .setItems(items, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                List<Course> data = mCourseItemAdapter.getData();
+                                mPresenter.requestCancelFavCourse(data.get(position).getCourseId());
+                            }
+                        });
+                AlertDialog dialog = builder.create();
+                dialog.show();
+                return false;
+            }
+        });
         //专家问答
         RecyclerView expertQuestionRecyclerView = new RecyclerView(getContext());
         expertQuestionRecyclerView.setPadding(SizeUtils.dp2px(20),0,SizeUtils.dp2px(20),0);

@@ -51,6 +51,8 @@ public class PostInfoFragment extends BaseFragment<PostInfoContract.Presenter> i
     RecyclerView rvPost;
     @BindView(R.id.iv_fav)
     ImageView mIvFav;
+    @BindView(R.id.iv_like)
+    ImageView mIvLike;
 
     private CommentAdapter commentAdapter;
     private List<CommentBean> commentBeanList = new ArrayList<>();
@@ -148,7 +150,7 @@ public class PostInfoFragment extends BaseFragment<PostInfoContract.Presenter> i
         } else {
             mIvFav.setImageResource(R.mipmap.collect_light);
         }
-
+        onLikeSuccess(item.getIsLike());
     }
 
     @Override
@@ -204,6 +206,7 @@ public class PostInfoFragment extends BaseFragment<PostInfoContract.Presenter> i
 
     @Override
     public void onLikeSuccess(int status) {
+        mIvLike.setImageResource(status == 1 ? R.mipmap.dz_red : R.mipmap.icon_question_like);
     }
 
     @Override

@@ -42,8 +42,9 @@ public class PostInfoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        // The like, comment and share buttons bind only the handler, not a field.
-        view = Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClicked'");
+        // The comment and share buttons bind only the handler, not a field.
+        view = Utils.findRequiredView(source, R.id.iv_like, "field 'mIvLike' and method 'onViewClicked'");
+        target.mIvLike = Utils.castView(view, R.id.iv_like, "field 'mIvLike'", ImageView.class);
         ivLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,6 +80,7 @@ public class PostInfoFragment_ViewBinding implements Unbinder {
         target.commonTitleView = null;
         target.rvPost = null;
         target.mIvFav = null;
+        target.mIvLike = null;
 
         // The listeners are removed so the views no longer reach the fragment after unbind.
         ivFavView.setOnClickListener(null);

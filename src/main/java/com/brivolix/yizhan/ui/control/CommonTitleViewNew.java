@@ -282,7 +282,7 @@ public class CommonTitleViewNew extends LinearLayout {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 if (content.contains("{token}"))content = content.replace("{token}", SPUtils.getInstance().getString("KEY_TOKEN"));
-                if (content.contains("{phone}"))content = content.replace("{phone}", SPUtils.getInstance().getString("KEY_TOKEN"));
+                if (content.contains("{phone}"))content = content.replace("{phone}", SPUtils.getInstance().getString("KEY_PHONE"));
                 BrowserActivity.start(getContext(), "", content);
             }
         }

@@ -11,4 +11,10 @@ public class QuestionClassify {
     public String getName() {
         return name;
     }
+
+    /** What the publish screen's classify picker shows. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
