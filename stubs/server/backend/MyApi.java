@@ -66,10 +66,8 @@ final class MyApi {
     private static Router.Reply fav(Router.Call c) {
         JsonObject out = new JsonObject();
         out.add("courseList", marked(c.db, "courses", "courseId", c.user, "favCourses"));
-        JsonArray questions = new JsonArray();
-        QuestionApi.questions(c.db, q -> Backend.has(c.user, "favQuestions", Backend.num(q, "questionId")))
-                .forEach(q -> questions.add(QuestionApi.view(c.db, q)));
-        out.add("questionList", questions);
+        out.add("questionList", QuestionApi.views(c.db,
+                QuestionApi.questions(c.db, q -> Backend.has(c.user, "favQuestions", Backend.num(q, "questionId")))));
         JsonArray dialogues = new JsonArray();
         for (JsonObject d : c.db.list("dialogues")) {
             if (Backend.has(c.user, "favDialogues", Backend.num(d, "dialogueId"))) {

@@ -80,7 +80,7 @@ final class QuestionApi {
         return v;
     }
 
-    private static JsonArray views(Backend db, List<JsonObject> questions) {
+    static JsonArray views(Backend db, List<JsonObject> questions) {
         return Backend.array(questions.stream().map(q -> view(db, q)).collect(Collectors.toList()));
     }
 

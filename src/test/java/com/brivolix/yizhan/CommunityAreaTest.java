@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
+import java.util.function.IntUnaryOperator;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -238,14 +239,19 @@ public class CommunityAreaTest {
         return backend.user("13800000001");
     }
 
+    /** Posts 1..count ("帖子i", posted on May i), each of the classify and the author given for its number. */
+    private static String numberedPosts(int count, IntUnaryOperator classify, IntUnaryOperator author) {
+        StringBuilder posts = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            posts.append(i > 1 ? "," : "").append(String.format("{\"postId\":%d,\"classifyId\":%d,\"content\":\"帖子%d\","
+                    + "\"createId\":%d,\"createTime\":\"2024-05-%02d 10:00:00\",\"likeCount\":0}", i, classify.applyAsInt(i), i, author.applyAsInt(i), i));
+        }
+        return posts.toString();
+    }
+
     @Test
     public void feedTabsPageTheNewestTheFollowedAndEachClassify() throws Exception {
-        StringBuilder posts = new StringBuilder();
-        for (int i = 1; i <= 11; i++) {
-            posts.append(i > 1 ? "," : "").append(String.format("{\"postId\":%d,\"classifyId\":%d,\"content\":\"帖子%d\","
-                    + "\"createId\":%d,\"createTime\":\"2024-05-%02d 10:00:00\",\"likeCount\":0}", i, i <= 2 ? 2 : 1, i, i % 2 == 0 ? 2 : 3, i));
-        }
-        PostFragment f = community(posts.toString());
+        PostFragment f = community(numberedPosts(11, i -> i <= 2 ? 2 : 1, i -> i % 2 == 0 ? 2 : 3));
         assertEquals(10, adapter(f, 0).getData().size());
         assertEquals("帖子11", ((Post) adapter(f, 0).getData().get(0)).getContent());
         RecyclerView newest = list(f, 0);
@@ -266,12 +272,7 @@ public class CommunityAreaTest {
 
     @Test
     public void aFullPageOfTheFollowedTabEndsWithAGoodsAdThatOpensTheGood() throws Exception {
-        StringBuilder posts = new StringBuilder();
-        for (int i = 1; i <= 10; i++) {
-            posts.append(i > 1 ? "," : "").append(String.format("{\"postId\":%d,\"classifyId\":1,\"content\":\"帖子%d\","
-                    + "\"createId\":2,\"createTime\":\"2024-05-%02d 10:00:00\",\"likeCount\":0}", i, i, i));
-        }
-        PostFragment f = community(posts.toString());
+        PostFragment f = community(numberedPosts(10, i -> 1, i -> 2));
         tab(f, 1);
         assertEquals(11, adapter(f, 1).getData().size());
         list(f, 1).scrollToPosition(10);

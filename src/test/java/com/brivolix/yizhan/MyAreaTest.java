@@ -133,9 +133,14 @@ public class MyAreaTest {
         settle(() -> false, 500);
     }
 
-    private static BaseQuickAdapter<?, ?> page(Activity screen, int index) {
+    /** The list a pager page of the screen shows. */
+    private static RecyclerView list(Activity screen, int index) {
         ViewPager pager = screen.findViewById(R.id.view_pager);
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) ((CommonPagerAdapter) pager.getAdapter()).getViews().get(index)).getAdapter();
+        return (RecyclerView) ((CommonPagerAdapter) pager.getAdapter()).getViews().get(index);
+    }
+
+    private static BaseQuickAdapter<?, ?> page(Activity screen, int index) {
+        return (BaseQuickAdapter<?, ?>) list(screen, index).getAdapter();
     }
 
     @Test
@@ -217,7 +222,7 @@ public class MyAreaTest {
         waitFor(favs, "亲子共读课");
         assertTrue(visibleTexts(favs).contains("孩子三岁"));
         ViewPager pager = favs.findViewById(R.id.view_pager);
-        ((RecyclerView) ((CommonPagerAdapter) pager.getAdapter()).getViews().get(0)).getChildAt(0).performLongClick();
+        list(favs, 0).getChildAt(0).performLongClick();
         pickFromLatestList(0);
         assertEquals(0, page(favs, 0).getData().size());
         assertEquals("[]", backend.user("13800000001").get("favCourses").toString());
@@ -225,7 +230,7 @@ public class MyAreaTest {
         waitFor(favs, "猜猜我有多爱你");
         pager.setCurrentItem(2);
         waitFor(favs, "孩子不爱读书怎么办");
-        View question = ((RecyclerView) ((CommonPagerAdapter) pager.getAdapter()).getViews().get(2)).getChildAt(0);
+        View question = list(favs, 2).getChildAt(0);
         assertEquals("李老师", ((TextView) question.findViewById(R.id.tv_expert_name)).getText().toString());
         assertEquals("1", ((TextView) question.findViewById(R.id.tv_play_collect)).getText().toString());
         question.performLongClick();
@@ -242,7 +247,7 @@ public class MyAreaTest {
         ((ViewGroup) steps.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
         settle(() -> page(steps, 1).getData().size() > 0);
         waitFor(steps, "亲子共读课");
-        assertEquals("com.brivolix.yizhan.ai.info.CourseInfoActivity", startedClass(((RecyclerView) ((CommonPagerAdapter) ((ViewPager) steps.findViewById(R.id.view_pager)).getAdapter()).getViews().get(1)).getChildAt(0)));
+        assertEquals("com.brivolix.yizhan.ai.info.CourseInfoActivity", startedClass(list(steps, 1).getChildAt(0)));
     }
 
     @Test
