@@ -35,6 +35,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,8 +122,12 @@ public final class AppHost {
         }
     }
 
-    /** The device's media store holding one picture (what PictureSelector's gallery lists and reads), readable by the app. */
-    public static void gallery(File picture) {
+    /**
+     * The device's media store holding one picture (what PictureSelector's gallery lists and reads), readable by the app;
+     * the device's external storage lies under Android/data/ as on a phone, where PictureSelector takes compressed copies from.
+     */
+    public static void gallery(File picture) throws IOException {
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Files.createTempDirectory("storage").resolve("Android/data")));
         Gallery.picture = picture;
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE");

@@ -72,7 +72,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -244,8 +243,6 @@ public class ExpertAreaTest {
         Path storage = Files.createTempDirectory("storage");
         File picture = Files.createDirectories(storage.resolve("DCIM")).resolve("reply.png").toFile();
         ImageIO.write(photo, "png", picture);
-        // A device keeps the app's external cache under Android/data/, where PictureSelector takes compressed files from.
-        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("Android/data")));
         gallery(picture);
         ActivityController<ExpertConsultActivity> controller = chat();
         Activity chat = controller.get();

@@ -76,7 +76,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying, orders, refunds, finance, addresses, settings and the profile, run as a user runs them. */
@@ -487,8 +486,6 @@ public class OrderAreaTest {
         Backend backend = as("t-1");
         Path storage = Files.createTempDirectory("storage");
         File photo = Files.copy(Path.of("src/main/res/mipmap-xxhdpi/ic_launcher.png"), storage.resolve("a.png")).toFile();
-        // A device keeps the app's external cache under Android/data/, where PictureSelector takes compressed files from.
-        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("Android/data")));
         gallery(photo);
         Activity personal = open(c -> PersonalActivity.start(c));
         click(personal.findViewById(R.id.iv_cover));
