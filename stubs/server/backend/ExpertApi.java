@@ -127,7 +127,7 @@ final class ExpertApi {
     }
 
     /** The ExpertQuestion bean of a dialogue. */
-    private static JsonObject question(Backend db, JsonObject d, JsonObject viewer) {
+    static JsonObject question(Backend db, JsonObject d, JsonObject viewer) {
         JsonObject asker = db.userById(Backend.num(d, "userId"));
         JsonObject expert = db.userById(Backend.num(d, "expertId"));
         JsonObject v = new JsonObject();

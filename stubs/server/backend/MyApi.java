@@ -71,7 +71,7 @@ final class MyApi {
         JsonArray dialogues = new JsonArray();
         for (JsonObject d : c.db.list("dialogues")) {
             if (Backend.has(c.user, "favDialogues", Backend.num(d, "dialogueId"))) {
-                dialogues.add(expertQuestion(c.db, d));
+                dialogues.add(ExpertApi.question(c.db, d, c.user));
             }
         }
         out.add("expertQuestionList", dialogues);
@@ -105,20 +105,6 @@ final class MyApi {
             v.add(k, d.get(k));
         }
         v.addProperty(flag, Backend.num(d, flag));
-        return v;
-    }
-
-    /** A dialogue as an ExpertQuestion: asker and expert names from their users. */
-    private static JsonObject expertQuestion(Backend db, JsonObject d) {
-        JsonObject from = db.userById(Backend.num(d, "userId"));
-        JsonObject expert = db.userById(Backend.num(d, "expertId"));
-        JsonObject v = dialogue(d, "isOpen");
-        v.addProperty("isFav", 1);
-        v.addProperty("fromUserId", Backend.num(from, "userId"));
-        v.addProperty("fromUserName", Backend.str(from, "userName"));
-        v.addProperty("fromUserCover", Backend.str(from, "avatar"));
-        v.addProperty("expertName", Backend.str(expert, "userName"));
-        v.addProperty("expertAvatar", Backend.str(expert, "avatar"));
         return v;
     }
 
