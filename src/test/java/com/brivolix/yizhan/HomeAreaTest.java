@@ -119,7 +119,7 @@ public class HomeAreaTest {
         start(HOME.replace("GOODS", g).replace("VERSION", String.valueOf(version))
                 .replace("\"popup\":null", "\"popup\":" + popup));
         MainActivity main = (MainActivity) launch(new Intent(app(), MainActivity.class));
-        settle(() -> visibleTexts(main).contains("城南驿站") && visibleTexts(main).contains("好书1"));
+        settle(() -> visibleTexts(main).containsAll(List.of("问答", "城南驿站", "好书1")));
         return main;
     }
 

@@ -59,7 +59,9 @@ public class ResponseTransformerTest {
     public void code401AsksForLoginAgainAndFails() {
         List<Boolean> relogin = new ArrayList<>();
         Observable<Boolean> bus = RxBusUtil.getInstance().register("RE_LOGIN_SUCCESS");
-        bus.subscribe(relogin::add);
+        // The bus is the app's one instance: a request an earlier test left running may post on another thread.
+        Thread self = Thread.currentThread();
+        bus.filter(v -> Thread.currentThread() == self).subscribe(relogin::add);
         run(Observable.just(reply("{\"code\":401,\"msg\":\"expired\"}")));
         assertEquals(List.of(true), relogin);
         assertEquals(List.of("error:身份信息已过期，请重新登录"), seen);
