@@ -71,8 +71,8 @@ public class c {
     private boolean a(TraceOverlay option) {
 
         if (option != null && a != null) {
-            c();
-
+            c(option);
+            return true;
         }
         return false;
     }
