@@ -261,7 +261,7 @@ public class ShopAreaTest {
         WebView web = main.getSupportFragmentManager().findFragmentByTag("STORE_FRAGMENT_TAG").getView().findViewById(R.id.wv_browser);
         shadowOf(app()).clearNextStartedActivities();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://mall.shop.example/wap/goods.html?id=5")));
-        assertEquals("https://admin.shop.example/prod-api/bbc/target2?token=t-1&href=goods.html?id=5",
+        assertEquals("https://admin.shop.example/prod-api/bbc/target2?token=t-1&href=goods.html%3Fid%3D5",
                 next(BBCBrowserActivity.class).getStringExtra("KEY_TARGET"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://mall.shop.example/store_home.html?id=2"));
         assertEquals("https://mall.shop.example/store_home.html?id=2", shadowOf(web).getLastLoadedUrl());

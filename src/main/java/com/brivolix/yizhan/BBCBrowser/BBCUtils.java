@@ -1,6 +1,7 @@
 package com.brivolix.yizhan.BBCBrowser;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -62,6 +63,6 @@ public class BBCUtils {
     }
 
     public static String getRedirectUrl(String href) {
-        return "https://admin.shop.example/prod-api/" + String.format("bbc/target2?token=%s&href=%s", SPUtils.getInstance().getString("KEY_TOKEN"), href);
+        return "https://admin.shop.example/prod-api/" + String.format("bbc/target2?token=%s&href=%s", SPUtils.getInstance().getString("KEY_TOKEN"), Uri.encode(href));
     }
 }
