@@ -87,6 +87,7 @@ public class BaseWebFragment<T extends IBasePresenter> extends BaseFragment {
                         finishActivity();
                         return true;
                     }
+                    return true;
                 }
 
                 if (isPayHeader(appURL)) {
