@@ -270,7 +270,7 @@ public class HaiXiaApplication extends Application {
                     JSONObject jsonObject = new JSONObject();
 
                     Long user_id = SPUtils.getInstance().getLong("KEY_USER_ID");
-                    if (user_id != null) {
+                    if (SPUtils.getInstance().contains("KEY_USER_ID")) {
                         jsonObject.put("userId", user_id);
                     }
                     jsonObject.put("phoneType", ua);
