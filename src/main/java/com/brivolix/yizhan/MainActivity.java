@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class MainActivity extends ClmActivity implements BottomNavigationBar.onB
     TextView tvMsgCount;
     private Observable<Boolean> mReLoginObservable;
     protected CompositeDisposable mCompositeDisposable;
-    private long lastClickTime = System.currentTimeMillis();
+    private long lastClickTime = 0;
 
 
     public static void start(Context context) {
@@ -129,7 +130,7 @@ public class MainActivity extends ClmActivity implements BottomNavigationBar.onB
                     if (!TextUtils.isEmpty(questionId)){
                         QuestionInfoActivity.start(this,Long.valueOf(questionId));
                     }else if (!TextUtils.isEmpty(courseId)){
-                        if (Long.valueOf(Type).equals(StationConstant.COURSE_TYPE.JOURNAL)){
+                        if (!TextUtils.isEmpty(Type) && Long.valueOf(Type).equals(StationConstant.COURSE_TYPE.JOURNAL)){
                             JournalInfoActivity.start(this,Long.valueOf(courseId));
                         }else {
                             CourseInfoActivity.start(this,Long.valueOf(courseId));
@@ -171,7 +172,7 @@ public class MainActivity extends ClmActivity implements BottomNavigationBar.onB
             }
 
         } catch (Exception ex) {
-            Logger.e("push handleOpenClick", ex.getStackTrace().toString());
+            Logger.e("push handleOpenClick", Log.getStackTraceString(ex));
         }
     }
 
@@ -190,6 +191,12 @@ public class MainActivity extends ClmActivity implements BottomNavigationBar.onB
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
+        if (mMainActivity == this) {
+            mMainActivity = null;
+        }
     }
 
     @Override
@@ -394,14 +401,17 @@ public class MainActivity extends ClmActivity implements BottomNavigationBar.onB
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (Jzvd.backPress()) {
+                return true;
+            }
             if (System.currentTimeMillis() - lastClickTime > 2000) {
                 ToastUtils.showShort("请在按一次返回退出");
                 lastClickTime = System.currentTimeMillis();
 
             } else {
                 finish();
-                System.exit(0);
                 UnReadMessageManager.getInstance().onDestroy();
+                System.exit(0);
             }
 
             return true;
