@@ -31,10 +31,10 @@ public class CatalogItemAdapter extends BaseQuickAdapter<CourseVideo,BaseViewHol
         helper.setText(R.id.tv_title,item.getTitle());
         // A null count is shown as 0.
         helper.setText(R.id.tv_play_count,String.valueOf(item.getPlayerCount() == null ? 0 : item.getPlayerCount())+"播放");
-        helper.setText(R.id.tv_collect_count,String.valueOf(item.getCollectCount() == null ? 0 : item.getCollectCount())+"播放");
+        helper.setText(R.id.tv_collect_count,String.valueOf(item.getCollectCount() == null ? 0 : item.getCollectCount())+"收藏");
 
         if (mSelectId.equals(item.getVideoId())) {
-            helper.setTextColor(R.id.tv_title,R.color.yz_title_bg);
+            helper.setTextColor(R.id.tv_title,helper.itemView.getContext().getResources().getColor(R.color.yz_title_bg));
         } else {
             helper.setTextColor(R.id.tv_title, Color.parseColor("#020202"));
         }
