@@ -38,6 +38,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course,BaseViewHolder> {
         if (TextUtils.isEmpty(item.getTag())) {
             helper.setVisible(R.id.tv_tag,false);
         } else {
+            helper.setVisible(R.id.tv_tag, true);
             helper.setText(R.id.tv_tag, item.getTag());
         }
     }
