@@ -31,7 +31,7 @@ public class VideoSearchItemAdapter extends BaseQuickAdapter<Course, BaseViewHol
         holder.setText(R.id.tv_title, course.getTitle());
         // A null count shows as 0, so a course with no look count reads "0播放".
         holder.setText(R.id.tv_play_count, String.valueOf(course.getLookCount() == null ? 0 : course.getLookCount()) + "播放");
-        holder.setText(R.id.tv_collect_count, String.valueOf(course.getCollectCount() == null ? 0 : course.getCollectCount()) + "播放");
+        holder.setText(R.id.tv_collect_count, String.valueOf(course.getCollectCount() == null ? 0 : course.getCollectCount()) + "收藏");
     }
 
 }
