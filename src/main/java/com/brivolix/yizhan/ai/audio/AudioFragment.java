@@ -281,7 +281,7 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
         pages.add(mVideoCatalogView); //添加到第二个view
 
         // 评论
-        RecyclerView mCommentRecyclerView = new RecyclerView(getContext());
+        mCommentRecyclerView = new RecyclerView(getContext());
         commentAdapter = new VideoCommentAdapter(getContext(),new ArrayList<>());
         commentAdapter.setEmptyView(EmptyUtil.getEmpty(getContext(),"暂无评论"));
         mCommentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -338,6 +338,9 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
         mJzvdStd.startPlayLogic();
 
         //外部辅助的旋转，帮助全屏
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(getActivity(), mJzvdStd);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
@@ -702,6 +705,9 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
             // mBuyIndex is set only by the buy dialog, so this path relies on a purchase having
             // been started there.
             mCurrentIndex = mBuyIndex;
+            if (mBuyIndex != null) {
+                mVideoId = -1L;
+            }
             mPresenter.requestAudioList(mCourseId);
         }
     }
