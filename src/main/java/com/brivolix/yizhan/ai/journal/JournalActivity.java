@@ -134,8 +134,8 @@ public class JournalActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                //预加载当前页之后第4到第6张图片
-                for (int i = position + 4; i < position + 7; i++) {
+                //加载当前页前一张到之后第6张图片
+                for (int i = Math.max(0, position - 1); i < position + 7; i++) {
                     if (i < mList.size()) {
                         Glide.with(JournalActivity.this).load(mList.get(i)).into(mPhotoViews[i]);
                     }
