@@ -149,7 +149,9 @@ public class JournalInfoPresenter extends BasePresenter<JournalInfoContract.View
                     @Override
                     public void emptySuccess(String message) {
                         // A null course is passed on here; initInfoView returns early on null.
-                        mView.onCourseInfoSuccess(null);
+                        if (mView != null) {
+                            mView.onCourseInfoSuccess(null);
+                        }
                     }
                 });
 
