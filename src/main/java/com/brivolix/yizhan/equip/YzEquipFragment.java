@@ -368,10 +368,10 @@ public class YzEquipFragment extends BaseFragment<YzEquipContract.Presenter> imp
         equipItemAdapter.addData(equips);
         if (equipItemAdapter.getData().size() <= 0) {
             equipItemAdapter.setEmptyView(EmptyUtil.getEmpty(getContext(), "暂无商品"));
-            refreshLayout.setEnableLoadMore(false);
+            finishRefresh(false);
         } else {
             // A page shorter than the page size is taken as the last one and turns load-more off.
-            finishRefresh(equips.size() % mPageSize == 0 ? true : false);
+            finishRefresh(equips.size() > 0 && equips.size() % mPageSize == 0 ? true : false);
         }
         equipItemAdapter.notifyDataSetChanged();
     }
@@ -403,6 +403,7 @@ public class YzEquipFragment extends BaseFragment<YzEquipContract.Presenter> imp
     public void onError(String msg) {
         ToastUtils.showShort(msg);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         LoadingUtil.dismissLoadingDialog();
     }
 }
