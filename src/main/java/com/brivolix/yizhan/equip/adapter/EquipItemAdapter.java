@@ -36,6 +36,9 @@ public class EquipItemAdapter extends BaseQuickAdapter<YzEquip, BaseViewHolder> 
         // The corner badge is loaded only when a corner image URL is present.
         if (!StringUtils.isEmpty(item.getCornerImage())){
             Glide.with(helper.itemView.getContext()).load(item.getCornerImage()).into((ImageView)helper.getView(R.id.iv_corner));
+        }else {
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.iv_corner));
+            ((ImageView)helper.getView(R.id.iv_corner)).setImageDrawable(null);
         }
 
 
