@@ -12,9 +12,9 @@ import com.brivolix.yizhan.utils.FragmentUtil;
 public class ExpertListActivity extends ClmActivity {
 
   @Override protected void initView(Bundle savedInstanceState) {
-    // getLongExtra returns 0 when classifyId is absent, so the fragment then gets id 0, not null.
+    // classifyId is read as a Long, so the fragment gets null when it is absent.
     ExpertListFragment listFragment =
-        ExpertListFragment.newInstance(getIntent().getLongExtra("classifyId", 0),
+        ExpertListFragment.newInstance((Long) getIntent().getSerializableExtra("classifyId"),
             getIntent().getStringExtra("classifyName"));
     FragmentUtil.add(getSupportFragmentManager(), listFragment, R.id.fl_container,
         "expert_list_fragment");
@@ -31,7 +31,7 @@ public class ExpertListActivity extends ClmActivity {
   }
 
   /**
-   * Only keyword is set here; initView reads classifyId and classifyName, which are then 0 and
+   * Only keyword is set here; initView reads classifyId and classifyName, which are then both
    * null.
    */
   public static void start(Context context, String keyword) {
