@@ -633,13 +633,14 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override public void onDownSuccess(final String filePath) {
-        if (popupManage != null) {
+        final View root = getView();
+        if (popupManage != null && root != null) {
 
-            getView().post(new Runnable() {
+            root.post(new Runnable() {
                 @Override
 
                 public void run() {
-                    popupManage.showPopupWindow(HomeFragment.this.getView(), filePath);
+                    popupManage.showPopupWindow(root, filePath);
                 }
             });
         }
