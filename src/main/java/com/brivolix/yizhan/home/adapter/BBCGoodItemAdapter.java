@@ -62,7 +62,7 @@ public class BBCGoodItemAdapter extends BaseQuickAdapter<BBCGoodsItem, BaseViewH
         if (!TextUtils.isEmpty(desc) && !TextUtils.isEmpty(author)) {
             desc = " | " + desc;
         }
-        helper.setText(R.id.tv_author, author + desc);
+        helper.setText(R.id.tv_author, (author == null ? "" : author) + (desc == null ? "" : desc));
 
     }
 }
