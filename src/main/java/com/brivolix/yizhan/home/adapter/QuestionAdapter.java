@@ -44,6 +44,9 @@ public class QuestionAdapter extends HighQuickAdapter<Question> {
                     .load(coverUrl)
                     .apply(options.error(R.mipmap.cover))
                     .into((ImageView) helper.getView(R.id.iv_expert_cover));
+        } else {
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.iv_expert_cover));
+            helper.setImageResource(R.id.iv_expert_cover, R.mipmap.cover);
         }
         // Content is HTML; only its plain text is shown and highlighted, and empty text sets a
         // blank view.
@@ -63,6 +66,7 @@ public class QuestionAdapter extends HighQuickAdapter<Question> {
         } else {
             url = item.getHlsUrl();
         }
+        helper.getView(R.id.tv_play_count).setVisibility(View.VISIBLE);
         // With no playable url the player is hidden, and the question image, if there is one, is
         // shown as a still cover.
         if (TextUtils.isEmpty(url)) {
@@ -89,6 +93,8 @@ public class QuestionAdapter extends HighQuickAdapter<Question> {
                 gsyVideoPlayer.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(helper.itemView.getContext())
                         .load(item.getQuestionImg()).into(gsyVideoPlayer.posterImageView);
+            } else {
+                Glide.with(helper.itemView.getContext()).clear(gsyVideoPlayer.posterImageView);
             }
         }
 
