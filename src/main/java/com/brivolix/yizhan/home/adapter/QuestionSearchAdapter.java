@@ -33,9 +33,11 @@ public class QuestionSearchAdapter extends HighQuickAdapter<Question> {
         helper.setText(R.id.tv_play_count, item.getLookCount()+"阅读");
         helper.setText(R.id.tv_play_collect, item.getCollectCount() + "收藏");
         String context = StringUtils.getHtmlText(item.getContent());
-        // getHtmlText must return non-null here. Empty content sets no text.
+        // getHtmlText must return non-null here. Empty content clears the text.
         if (context.length() > 0) {
             helper.setText(R.id.tv_content, Html.fromHtml(highWord(context)));
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         // The avatar is loaded without the disk cache, cropped to a circle, with the cover image
