@@ -37,7 +37,8 @@ public class QuestionInfoPresenter extends BasePresenter<QuestionInfoContract.Vi
                 }, new OnError() {
                     @Override
                     public void emptySuccess(String value) {
-                        mView.onInfoError(value);
+                        if (mView != null)
+                            mView.onInfoError(value);
                     }
 
                     @Override
@@ -143,7 +144,8 @@ public class QuestionInfoPresenter extends BasePresenter<QuestionInfoContract.Vi
                 }, new OnError() {
                     @Override
                     public void emptySuccess(String error) {
-                        mView.onCommentSuccess();
+                        if (mView != null)
+                            mView.onCommentSuccess();
                     }
 
                     @Override
