@@ -44,7 +44,7 @@ public class QuestionSearchAdapter extends BaseMultiItemQuickAdapter<Question, B
             case 1: {
                 // Content is HTML and is reduced to plain text before display.
                 String content = StringUtils.getHtmlTextByJsoup(item.getContent());
-                if (content.length() > 0) helper.setText(R.id.tv_content, content);
+                helper.setText(R.id.tv_content, content);
                 // The avatar is circle-cropped and skips the disk cache. It shows R.mipmap.cover
                 // if loading fails.
                 Glide.with(helper.itemView.getContext())
