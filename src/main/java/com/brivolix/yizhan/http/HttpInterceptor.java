@@ -34,7 +34,7 @@ public class HttpInterceptor implements Interceptor {
             mUserAgent = String.format("Mozilla/%s (Android %s; %s)", VersionUtil.getAppVersionName(HaiXiaApplication.getMainContext()), SystemUtil.getSystemVersion(), SystemUtil.getSystemModel());
         }
         builder.addHeader("User-Agent",mUserAgent);
-        chain.withConnectTimeout(15, TimeUnit.SECONDS).withReadTimeout(20, TimeUnit.SECONDS);
+        chain = chain.withConnectTimeout(15, TimeUnit.SECONDS).withReadTimeout(20, TimeUnit.SECONDS);
         return chain.proceed(builder.build());
     }
 }
