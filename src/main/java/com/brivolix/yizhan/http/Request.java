@@ -121,15 +121,15 @@ public interface Request {
     Observable<Response<Book>> addToCollect(@Path("bookId") int id);
 
     /// 图书取消收藏
-    @GET("/bookUser/cancelLikeBook/{bookId}")
+    @GET("bookUser/cancelLikeBook/{bookId}")
     Observable<Response<Book>> removeFromCollect(@Path("bookId") int id);
 
     /// 图书添加到书架
-    @GET("/bookUser/likeBookShelf/{bookId}")
+    @GET("bookUser/likeBookShelf/{bookId}")
     Observable<Response<Book>> addToShelf(@Path("bookId") int id);
 
     /// 图书移除书架
-    @GET("/bookUser/cancelLikeBookShelf/{bookId}")
+    @GET("bookUser/cancelLikeBookShelf/{bookId}")
     Observable<Response<Book>> removeFromShelf(@Path("bookId") int id);
 
     /// 主页banner
