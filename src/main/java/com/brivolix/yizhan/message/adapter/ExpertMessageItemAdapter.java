@@ -31,11 +31,15 @@ public class ExpertMessageItemAdapter extends BaseQuickAdapter<MessageRecord, Ba
             helper.setText(R.id.tv_content, item.getContent());
         }
         ImageView imageView = helper.getView(R.id.iv_cover);
-        // Title and avatar are set only when the record has a replying user.
+        // Title and avatar come from the replying user and are cleared when there is none.
         if (item.getYzUser() != null) {
             helper.setText(R.id.tv_title, item.getYzUser().getUserName() + "回复了你");
             // If the avatar fails to load, R.mipmap.cover is shown instead.
             Glide.with(helper.itemView.getContext()).setDefaultRequestOptions(new RequestOptions().error(R.mipmap.cover)).load(item.getYzUser().getAvatar()).into(imageView);
+        } else {
+            helper.setText(R.id.tv_title, "");
+            Glide.with(helper.itemView.getContext()).clear(imageView);
+            imageView.setImageResource(R.mipmap.cover);
         }
     }
 }
