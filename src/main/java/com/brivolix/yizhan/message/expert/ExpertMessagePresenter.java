@@ -43,6 +43,9 @@ public class ExpertMessagePresenter extends BasePresenter<ExpertMessageContract.
 
                     @Override
                     public void error(String message) {
+                        if(mView != null){
+                            mView.onError(message);
+                        }
                     }
                 });
         // The request is kept in mCompositeDisposable so it is disposed together with the
