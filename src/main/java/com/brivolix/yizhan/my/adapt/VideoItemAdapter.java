@@ -28,6 +28,6 @@ public class VideoItemAdapter extends BaseQuickAdapter<CourseVideo, BaseViewHold
         helper.setText(R.id.tv_title, item.getTitle());
         // A null count shows as 0; a null play count reads "0播放".
         helper.setText(R.id.tv_play_count, String.valueOf(item.getPlayerCount() == null ? 0L : item.getPlayerCount()) + "播放");
-        helper.setText(R.id.tv_collect_count, String.valueOf(item.getCollectCount() == null ? 0L : item.getCollectCount()) + "播放");
+        helper.setText(R.id.tv_collect_count, String.valueOf(item.getCollectCount() == null ? 0L : item.getCollectCount()) + "收藏");
     }
 }
