@@ -88,7 +88,7 @@ public class MyExpertFragment extends BaseFragment<MyExpertContract.Presenter> i
                             }
                         });
                 builder.create().show();
-                return false;
+                return true;
             }
         });
         mExpertItemAdapter.setEmptyView(EmptyUtil.getEmpty(getContext(), "暂无内容"));
