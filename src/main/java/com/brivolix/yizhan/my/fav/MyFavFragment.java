@@ -99,7 +99,7 @@ public class MyFavFragment extends BaseFragment<MyFavContract.Presenter> impleme
                         });
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                return false;
+                return true;
             }
         });
         //专家问答
@@ -129,7 +129,7 @@ public class MyFavFragment extends BaseFragment<MyFavContract.Presenter> impleme
                         });
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                return false;
+                return true;
             }
         });
         mExpertQuestionItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -165,7 +165,7 @@ public class MyFavFragment extends BaseFragment<MyFavContract.Presenter> impleme
                         });
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                return false;
+                return true;
             }
         });
         mQuestionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -204,7 +204,7 @@ public class MyFavFragment extends BaseFragment<MyFavContract.Presenter> impleme
                         });
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                return false;
+                return true;
             }
         });
         mPostAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
