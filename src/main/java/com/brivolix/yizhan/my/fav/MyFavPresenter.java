@@ -66,7 +66,9 @@ public class MyFavPresenter  extends BasePresenter<MyFavContract.View> implement
                     public void emptySuccess(String message) {
                         // A success reply with no data also counts as removed, so the row is
                         // dropped in both cases.
-                        mView.onCancelFavPostSuccess(id);
+                        if (mView != null) {
+                            mView.onCancelFavPostSuccess(id);
+                        }
                     }
 
                     @Override
@@ -94,7 +96,9 @@ public class MyFavPresenter  extends BasePresenter<MyFavContract.View> implement
                     @Override
                     public void emptySuccess(String message) {
                         // As for posts, an empty success also removes the row.
-                        mView.onCancelFavQuestionSuccess(id);
+                        if (mView != null) {
+                            mView.onCancelFavQuestionSuccess(id);
+                        }
                     }
 
                     @Override
