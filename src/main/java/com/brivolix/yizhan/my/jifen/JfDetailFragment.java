@@ -114,9 +114,16 @@ public class JfDetailFragment extends BaseFragment<JfDetailContract.Presenter> i
 
     @Override
     public void onJfDetailSuccess(List<IntegralDetail> integralDetailList) {
-        // The adapter gets the full list here whichever tab is selected.
+        // The adapter gets the list filtered by the currently selected tab.
         mIntegralBeans = integralDetailList;
-        mJfDetailItemAdapter.setNewData(integralDetailList);
+        List<IntegralDetail> shown = integralDetailList;
+        int position = tabLayout.getSelectedTabPosition();
+        if (position == 1) {
+            shown = integralDetailList.stream().filter(d -> d.getIntegralNumber() < 0).collect(Collectors.toList());
+        } else if (position > 1) {
+            shown = integralDetailList.stream().filter(d -> d.getIntegralNumber() >= 0).collect(Collectors.toList());
+        }
+        mJfDetailItemAdapter.setNewData(shown);
         mJfDetailItemAdapter.notifyDataSetChanged();
         // The balance is the surplus of the first entry. With no entries, the label keeps its
         // previous text.
