@@ -50,7 +50,6 @@ public class PersonalTagActivity extends ClmActivity {
         // Back goes through saveSelectedTag, which either sends changed tags or finishes the
         // activity.
         fragment.saveSelectedTag();
-        super.onBackPressed();
     }
 
 
