@@ -96,6 +96,9 @@ public class PersonalTagFragment extends BaseFragment<PersonalTagContract.Presen
         mTagItemAdapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
+                if (!recyclerView.isClickable()) {
+                    return;
+                }
                 TagBean tag = ((PersonalTagAdapter) adapter).getTag(groupPosition, childPosition);
                 setSelect(tag);
             }
