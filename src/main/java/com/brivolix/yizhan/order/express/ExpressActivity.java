@@ -25,12 +25,18 @@ public class ExpressActivity extends ClmActivity {
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
         StatusBarUtil.setLightMode(this);
 
-        ExpressFragment fragment = ExpressFragment.newInstance();
+        ExpressFragment fragment = (ExpressFragment) getSupportFragmentManager().findFragmentByTag("express_fragment");
+        boolean isNew = fragment == null;
+        if (isNew) {
+            fragment = ExpressFragment.newInstance();
+        }
         // The order must be set before the fragment's initView runs, since that reads
         // mOrder.getOrderId().
         fragment.setOrder((Order) getIntent().getSerializableExtra("order"));
 
-        FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_container, "express_fragment");
+        if (isNew) {
+            FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_container, "express_fragment");
+        }
 
         // The instance is not stored here; the fragment must have it before initView calls
         // mPresenter.
