@@ -78,9 +78,9 @@ public class CashOutFragment extends BaseFragment<CashOutContract.Presenter>
         switch (view.getId()) {
             case R.id.tv_all_cash:
                 if (userMoney != null && userMoney.getMoney() != null){
-                    // Fills the field with the whole withdrawable amount through a float, so 12.5
-                    // becomes "12.5".
-                    editCash.setText(String.valueOf(userMoney.getMoney().floatValue()));
+                    // Fills the field with the whole withdrawable amount as plain decimal text, so
+                    // 12.5 becomes "12.5".
+                    editCash.setText(userMoney.getMoney().stripTrailingZeros().toPlainString());
                 }
                 break;
             case R.id.btn_detail:
