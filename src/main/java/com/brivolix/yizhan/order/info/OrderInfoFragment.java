@@ -138,6 +138,7 @@ public class OrderInfoFragment extends BaseFragment<OrderInfoContract.Presenter>
         // An empty completion time hides the row instead of showing a bare label.
         if (!TextUtils.isEmpty(orderInfo.getCompleteTime())) {
             tvCompleteTime.setText("完成时间：" + orderInfo.getCompleteTime());
+            tvCompleteTime.setVisibility(View.VISIBLE);
         } else {
             tvCompleteTime.setVisibility(View.GONE);
         }
@@ -145,6 +146,7 @@ public class OrderInfoFragment extends BaseFragment<OrderInfoContract.Presenter>
         if (TextUtils.isEmpty(orderInfo.getNu())) {
             ((View) getView().findViewById(R.id.layout_express)).setVisibility(View.GONE);
         } else {
+            ((View) getView().findViewById(R.id.layout_express)).setVisibility(View.VISIBLE);
             tvExpress.setText(orderInfo.getNu());
         }
         if (mOrderInfo.getAddress() != null) {
@@ -152,7 +154,7 @@ public class OrderInfoFragment extends BaseFragment<OrderInfoContract.Presenter>
             ((TextView) getView().findViewById(R.id.tv_yz_address)).setText(mOrderInfo.getAddress().getAddress());
         }
         // The station is fetched only once; reloads reuse mStation.
-        if (mStation == null) {
+        if (mStation == null && orderInfo.getMallItem() != null) {
             mPresenter.requestYzInfo(orderInfo.getMallItem().getStationId());
         }
         // The QR is requested only for pickup orders in status 0 outside mIsZZModel, and only
@@ -245,13 +247,22 @@ public class OrderInfoFragment extends BaseFragment<OrderInfoContract.Presenter>
                 finishActivity();
                 break;
             case R.id.tv_look_express:
+                if (mOrderInfo == null) {
+                    break;
+                }
                 ExpressActivity.start(getContext(), mOrderInfo);
                 break;
             case R.id.tv_copy:
+                if (mOrderInfo == null) {
+                    break;
+                }
                 CommonUtils.copy(getContext(), mOrderInfo.getOrderNo());
                 ToastUtils.showShort("已复制");
                 break;
             case R.id.tv_express:
+                if (mOrderInfo == null) {
+                    break;
+                }
                 CommonUtils.copy(getContext(), mOrderInfo.getNu());
                 ToastUtils.showShort("已复制");
                 break;
@@ -262,6 +273,9 @@ public class OrderInfoFragment extends BaseFragment<OrderInfoContract.Presenter>
                 startActivity(intent);
                 break;
             case R.id.button_confirm_send:
+                if (mOrderInfo == null) {
+                    break;
+                }
                 //确定发货 自提
                 if (mOrderInfo.getOrderType() == StationConstant.MALL_ORDER_TYPE.zt) {
                     new AlertDialog.Builder(getActivity()).setTitle("是否确定发货？")
