@@ -134,6 +134,10 @@ public class RefundFragment extends BaseFragment<RefundContract.Presenter> imple
                 ToastUtils.showShort("号码已复制");
                 break;
             case R.id.button_submit:
+                // Submitting does nothing until the order info has arrived.
+                if (mOrderInfo == null) {
+                    break;
+                }
                 // The refund reason sent is the text of the spinner's selected item.
                 mPresenter.requestRefund(mOrderInfo.getOrderId(), spinnerRefundDesc.getSelectedItem().toString());
                 break;
