@@ -240,7 +240,9 @@ public class OrderAreaTest {
         waitFor(audit, "不想要了");
         click(audit.findViewById(R.id.button_accept));
         confirm("同意退款");
-        settle(audit::isFinishing);
+        settle(() -> "感谢您的提交，请耐心等待管理人员审核。".equals(toast()));
+        assertFalse(audit.isFinishing());
+        confirm(null);
         assertTrue(audit.isFinishing());
         assertEquals(1, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
     }
@@ -464,7 +466,7 @@ public class OrderAreaTest {
         assertEquals("请输入备注信息", toast());
         click(audit.findViewById(R.id.button_reject));
         confirm("商品已拆封");
-        settle(audit::isFinishing);
+        settle(() -> "感谢您的提交，请耐心等待管理人员审核。".equals(toast()));
         confirm(null);
         assertEquals(4, find(backend, "orderRefunds", "refundId", 1).get("refundStatus").getAsInt());
         assertEquals(1, find(backend, "orders", "orderId", 4).get("orderStatus").getAsInt());

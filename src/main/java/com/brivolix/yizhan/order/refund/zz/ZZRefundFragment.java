@@ -99,8 +99,6 @@ public class ZZRefundFragment extends BaseFragment<ZZRefundContract.Presenter> i
                     }
                 }).show();
 
-        finishActivity();
-
     }
 
     @Override
@@ -147,7 +145,7 @@ public class ZZRefundFragment extends BaseFragment<ZZRefundContract.Presenter> i
                     public void onClick(DialogInterface dialog, int which) {
                         if (et.getText().length() <= 0) {
                             ToastUtils.showShort("请输入备注信息");
-                        } else {
+                        } else if (mOrderInfo != null) {
                             // Needs mOrderInfo, which is set only after the order request
                             // succeeds.
                             mPresenter.requestAuditRefund(mOrderInfo.getOrderId(), et.getText().toString(), opinionStatus);
