@@ -46,7 +46,7 @@ public class ZZRefundListFragment extends BaseFragment<ZZRefundListContract.Pres
     private List<OrderRefund> mRefundOrders;
     /**
      * Current filter choice, starting at ALL. Only filterListData applies it; a fresh server
-     * result is shown unfiltered.
+     * result is passed through it too.
      */
     private OrderUtils.ZZ_REFUND_ORDER_STATUS mOrderStatus = OrderUtils.ZZ_REFUND_ORDER_STATUS.ALL;
 
@@ -112,8 +112,7 @@ public class ZZRefundListFragment extends BaseFragment<ZZRefundListContract.Pres
     public void onOrderSuccess(List<OrderRefund> refundOrders) {
         // Kept so that later filter picks run over the whole list without a new request.
         mRefundOrders = refundOrders;
-        mOrderItemAdapter.setNewData(refundOrders);
-        mOrderItemAdapter.notifyDataSetChanged();
+        filterListData();
     }
 
     private void filterListData() {
