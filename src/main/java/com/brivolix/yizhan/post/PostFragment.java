@@ -303,11 +303,17 @@ public class PostFragment extends BaseFragment<PostContract.Presenter> implement
     private void setData(int index, List<Post> list) {
         PostItemAdapter adapter = postItemAdapters.get(index);
         SmartRefreshLayout smartRefreshLayout = smartRefreshLayouts.get(index);
-        adapter.addData(list);
+        List<Post> fresh = new ArrayList<>();
+        for (Post p : list) {
+            if (!containsPost(adapter, p)) {
+                fresh.add(p);
+            }
+        }
+        adapter.addData(fresh);
 
         if (adapter.getData() != null && adapter.getData().size() > 0) {
             // A full page may mean more pages exist: 10 items keep load-more on, 7 turn it off.
-            finishRefresh(smartRefreshLayout, list.size() % mPageSize == 0);
+            finishRefresh(smartRefreshLayout, list.size() == mPageSize);
         } else {
             adapter.setEmptyView(EmptyUtil.getEmpty(getContext(), "暂无内容"));
             finishRefresh(smartRefreshLayout, false);
@@ -323,6 +329,15 @@ public class PostFragment extends BaseFragment<PostContract.Presenter> implement
             mPostAdsList.remove(postAds);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    private boolean containsPost(PostItemAdapter adapter, Post post) {
+        for (MultiItemEntity entity : adapter.getData()) {
+            if (entity instanceof Post && ((Post) entity).getPostId().equals(post.getPostId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -358,6 +373,8 @@ public class PostFragment extends BaseFragment<PostContract.Presenter> implement
     public void setClassifyListData(List<QuestionClassify> list) {
         dslTabLayout.removeAllViews();
         classifyList.clear();
+        postItemAdapters.clear();
+        smartRefreshLayouts.clear();
 
         List<View> views = new ArrayList<>();
         List<String> titles = new ArrayList<>();
