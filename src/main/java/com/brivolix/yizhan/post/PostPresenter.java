@@ -103,7 +103,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
 
                     @Override
                     public void emptySuccess(String msg) {
-                        mView.setPostsData(viewIndex,new ArrayList<>());
+                        if(mView != null){
+                            mView.setPostsData(viewIndex,new ArrayList<>());
+                        }
                     }
                 });
         mCompositeDisposable.add(disposable);
@@ -161,7 +163,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
 
                     @Override
                     public void emptySuccess(String err) {
-                        mView.setPostsData(viewIndex,new ArrayList<>());
+                        if(mView != null){
+                            mView.setPostsData(viewIndex,new ArrayList<>());
+                        }
                     }
                 });
         mCompositeDisposable.add(disposable);
@@ -188,7 +192,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
                     @Override
                     public void emptySuccess(String err) {
                         // An empty category result is sent as null rather than as an empty list.
-                        mView.setClassifyListData(null);
+                        if(mView != null){
+                            mView.setClassifyListData(null);
+                        }
                     }
                 });
         mCompositeDisposable.add(disposable);
