@@ -229,6 +229,10 @@ public class PublishPostFragment extends BaseFragment<PublishPostContract.Presen
                     ToastUtils.showShort("内容不能为空！");
                     return;
                 }
+                if(classifyIds == null){
+                    ToastUtils.showShort("请选择分类！");
+                    return;
+                }
                 addPost();
                 break;
         }
