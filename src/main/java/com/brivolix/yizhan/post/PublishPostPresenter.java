@@ -46,6 +46,7 @@ public class PublishPostPresenter extends BasePresenter<PublishPostContract.View
                 File cacheDir = new File(DataCacheManager.getCacheDir(HaiXiaApplication.getMainContext()) + File.separator + UUID.randomUUID() + ".jpg");
                 BigImageUtils.qualityCompress(path,cacheDir,80);
                 RequestBody body = RequestBody.create(MediaType.parse(FileUtils.getMimeType(cacheDir)), FileUtils.fileToByteArray(cacheDir));
+                cacheDir.delete();
                 builder.addFormDataPart("files", cacheDir.getName(), body);
             }
         }
