@@ -338,8 +338,8 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             textView.setTextColor(Color.BLACK);
             // Html.fromHtml ignores plain newlines, so they are turned into <br/> to keep line
             // breaks in the reply.
-            String replyHtml = "<font color='#2D90FF'>" + bean.getUserName() + "</font>" + "<font color='#000000'>" + "：" +
-                    bean.getContent().replace("\n", "<br/>") + "</font>";
+            String replyHtml = "<font color='#2D90FF'>" + TextUtils.htmlEncode(String.valueOf(bean.getUserName())) + "</font>" + "<font color='#000000'>" + "：" +
+                    TextUtils.htmlEncode(bean.getContent()).replace("\n", "<br/>") + "</font>";
             textView.setText(Html.fromHtml(replyHtml));
             layout_reply.addView(textView);
             textView.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +385,7 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     public void emptySuccess(String msg) {
                         item.getPostComments().remove(bean);
                         // The count is decremented locally rather than fetched again.
-                        item.setCommentCount(item.getCommentCount()-1);
+                        if (item.getCommentCount() != null) item.setCommentCount(item.getCommentCount()-1);
                         notifyDataSetChanged();
                     }
 
@@ -616,8 +616,8 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     }
 
     /**
-     * The server returns the new follow state. It is copied to every post by the same creator, but
-     * only the tapped row's index is notified.
+     * The server returns the new follow state. It is copied to every post by the same creator, and
+     * the whole list is redrawn.
      */
     public void requestFollowUser(Long userId, TextView follow, Post item) {
         Disposable disposable = NetWorkManager.getRequest().requestFollowUser(userId)
@@ -640,7 +640,7 @@ public class PostItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                     }
                                 }
                             });
-                            notifyItemChanged(getData().indexOf(item));
+                            notifyDataSetChanged();
                         }
                     }
                 }, new OnError() {
