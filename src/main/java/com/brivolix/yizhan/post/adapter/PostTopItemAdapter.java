@@ -1,6 +1,9 @@
 package com.brivolix.yizhan.post.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,9 +22,15 @@ public class PostTopItemAdapter extends BaseQuickAdapter<PostTopMessage, BaseVie
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_tag, item.getTag());
         // Only items typed "TopPost" get the opaque dark-red tag background. Every other type
-        // keeps the tag view's existing background.
+        // gets the tag view's original layout background.
+        View tagView = helper.getView(R.id.tv_tag);
+        if (tagView.getTag(R.id.tv_tag) == null) {
+            tagView.setTag(R.id.tv_tag, new Drawable[]{tagView.getBackground()});
+        }
         if (item.getType().equals("TopPost")) {
-            helper.setBackgroundColor(R.id.tv_tag, Color.parseColor("#ffbe0000"));
+            tagView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffbe0000")));
+        } else {
+            tagView.setBackgroundDrawable(((Drawable[]) tagView.getTag(R.id.tv_tag))[0]);
         }
     }
 }
