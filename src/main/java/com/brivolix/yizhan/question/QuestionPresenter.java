@@ -79,6 +79,8 @@ public class QuestionPresenter extends BasePresenter<QuestionContract.View> impl
                                 // The message is shown here before it is also forwarded to the
                                 // view.
                                 ToastUtils.showShort(message);
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
 
                                 if (mView != null) {
                                     mView.onError(message);
