@@ -59,6 +59,9 @@ public class SelectTagPresenter extends BasePresenter<SelectTagContract.View> im
                 .subscribe(map -> mView.onPutTagSuccess(), new OnError() {
                     @Override
                     public void error(String message) {
+                        if (mView != null) {
+                            mView.onError(message);
+                        }
                     }
 
                     // The emptySuccess path also counts as saved and opens the main screen, just
@@ -81,6 +84,9 @@ public class SelectTagPresenter extends BasePresenter<SelectTagContract.View> im
                 }, new OnError() {
                     @Override
                     public void error(String message) {
+                        if (mView != null) {
+                            mView.onError(message);
+                        }
                     }
 
                     @Override
