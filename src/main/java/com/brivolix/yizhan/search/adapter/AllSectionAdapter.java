@@ -158,10 +158,11 @@ public class AllSectionAdapter extends GroupedRecyclerViewAdapter {
                 holder.setText(R.id.tv_play_count, question.getLookCount() + "阅读");
                 holder.setText(R.id.tv_play_collect, question.getCollectCount() + "收藏");
                 String content = StringUtils.getHtmlText(question.getContent());
-                // When the content has no text after tags are stripped, tv_content keeps whatever
-                // it was last bound to.
+                // When the content has no text after tags are stripped, tv_content is cleared.
                 if (content.length() > 0) {
                     holder.setText(R.id.tv_content, Html.fromHtml(highWord(content)));
+                } else {
+                    holder.setText(R.id.tv_content, "");
                 }
                 //加载专家头像
                 ImageView iv = holder.get(R.id.iv_expert_cover);
@@ -198,8 +199,12 @@ public class AllSectionAdapter extends GroupedRecyclerViewAdapter {
                         Glide.with(holder.itemView.getContext()).load(avatar)
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().error(R.mipmap.cover))
                                 .into(imageView);
+                    } else {
+                        Glide.with(holder.itemView.getContext()).clear(imageView);
+                        holder.setImageResource(R.id.iv_cover, R.mipmap.cover);
                     }
                 } else {
+                    Glide.with(holder.itemView.getContext()).clear(imageView);
                     holder.setImageResource(R.id.iv_cover, R.mipmap.cover);
                     holder.setText(R.id.tv_name, "匿名");
                 }
