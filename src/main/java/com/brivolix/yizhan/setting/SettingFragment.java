@@ -46,6 +46,8 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
 
     @Override
     public void onError(String msg) {
+        LoadingUtil.dismissLoadingDialog();
+        ToastUtils.showShort(msg);
     }
 
     @Override
