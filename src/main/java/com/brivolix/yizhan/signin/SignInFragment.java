@@ -87,7 +87,7 @@ public class SignInFragment extends BaseFragment<SignInContract.Presenter> imple
 
         // The bottom image spans the screen width minus 50dp, and the top image spans the full
         // width.
-        ImageCacheUtils.reRatioImageView(ivJfHg, ScreenUtils.getScreenWidth()- SizeUtils.dp2px(50f), Float.valueOf(2.4598541f).intValue());
+        ImageCacheUtils.reRatioImageView(ivJfHg, ScreenUtils.getScreenWidth()- SizeUtils.dp2px(50f), 2.4598541f);
         ImageCacheUtils.reRatioImageView(ivTop, ScreenUtils.getScreenWidth(), 1.2462236f);
 
         //顶部设置日历标题
