@@ -672,7 +672,12 @@ public class YzStationFragment extends BaseFragment<YzStationContract.Presenter>
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    setMyLocation(location);
+                    mStationMapView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            setMyLocation(location);
+                        }
+                    });
 
                 }
 
