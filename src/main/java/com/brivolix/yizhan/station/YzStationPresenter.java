@@ -122,7 +122,7 @@ public class YzStationPresenter extends BasePresenter<YzStationContract.View> im
                 }, new OnError() {
                     @Override
                     public void emptySuccess(String message) {
-                        ((YzStationContract.View) mView).onStationListSuccess(new ArrayList<>());
+                        ((YzStationContract.View) mView).onBannerSuccess(new ArrayList<>());
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class YzStationPresenter extends BasePresenter<YzStationContract.View> im
                 }, new OnError() {
                     @Override
                     public void emptySuccess(String message) {
-                        ((YzStationContract.View) mView).onStationListSuccess(new ArrayList<>());
+                        ((YzStationContract.View) mView).onAreaListSuccess(new ArrayList<>());
                     }
 
                     @Override
