@@ -39,7 +39,9 @@ public class YzSubjectListPresenter extends BasePresenter<YzSubjectListContract.
 
                     @Override
                     public void emptySuccess(String msg) {
-                        mView.onSubjectListSuccess(new ArrayList<>());
+                        if (mView != null) {
+                            mView.onSubjectListSuccess(new ArrayList<>());
+                        }
                     }
                 });
         mCompositeDisposable.add(disposable);
