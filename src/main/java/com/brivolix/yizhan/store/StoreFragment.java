@@ -201,6 +201,7 @@ public class StoreFragment extends BaseFragment<StoreContract.Presenter> impleme
 
     @Override
     public void onError(String message) {
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(message);
     }
 
