@@ -364,6 +364,7 @@ public class ClassifyGoodFragment extends BaseFragment<ClassifyGoodContract.Pres
 
     @Override
     public void onError(String msg) {
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 
@@ -428,8 +429,13 @@ public class ClassifyGoodFragment extends BaseFragment<ClassifyGoodContract.Pres
 
         }
 
-        ((StoreItemAdapter) ((RecyclerView) mCommonPagerAdapter.getViews().get(index)).getAdapter())
-                .getData().clear();
+        if (mCommonPagerAdapter.getViews().isEmpty()) {
+            return;
+        }
+
+        StoreItemAdapter itemAdapter = (StoreItemAdapter) ((RecyclerView) mCommonPagerAdapter.getViews().get(index)).getAdapter();
+        itemAdapter.getData().clear();
+        itemAdapter.notifyDataSetChanged();
 
         // The list is cleared first because results are appended. Page 1 is then requested with
         // the new sort.
