@@ -36,7 +36,7 @@ public class YzInfoPresenter extends BasePresenter<YzInfoContract.View> implemen
                     public void emptySuccess(String message) {
                         // A success with no payload shows this fixed retry message, not the server
                         // text.
-                        mView.onError("驿站信息获取异常，请稍后重试！");
+                        if (mView != null) mView.onError("驿站信息获取异常，请稍后重试！");
                     }
 
                     @Override
