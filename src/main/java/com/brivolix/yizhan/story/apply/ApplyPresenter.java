@@ -39,6 +39,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.View> implements
         BigImageUtils.qualityCompress(urlPath, image, 80);
         RequestBody imageRequestBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(image)),
                 FileUtils.fileToByteArray(image));
+        image.delete();
         builder.addFormDataPart(fieldName, image.getName(), imageRequestBody);
     }
 
