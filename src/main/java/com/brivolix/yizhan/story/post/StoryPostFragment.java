@@ -273,7 +273,7 @@ public class StoryPostFragment extends BaseFragment<StoryPostContract.Presenter>
             storyContentItemAdapter.setEmptyView(EmptyUtil.geTopEmpty(getContext(), "暂无内容"));
             finishRefresh(smartRefreshLayout, false);
         } else {
-            finishRefresh(smartRefreshLayout, postList.size() % mPageSize == 0 ? true : false);
+            finishRefresh(smartRefreshLayout, postList.size() > 0 && postList.size() % mPageSize == 0 ? true : false);
         }
         storyContentItemAdapter.notifyDataSetChanged();
     }
@@ -311,6 +311,8 @@ public class StoryPostFragment extends BaseFragment<StoryPostContract.Presenter>
         // follow from 2.
         dslTabLayout.removeAllViews();
         classifyList.clear();
+        storyContentItemAdapters.clear();
+        smartRefreshLayouts.clear();
         List<View> viewList = new ArrayList<>();
         List<String> titlelist = new ArrayList<>();
         //添加文化旅游页面
