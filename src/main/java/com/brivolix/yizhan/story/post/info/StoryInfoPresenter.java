@@ -38,7 +38,9 @@ public class StoryInfoPresenter extends BasePresenter<StoryInfoContract.View> im
                         new OnError() {
                             @Override
                             public void emptySuccess(String s) {
-                                mView.onInfoError("内容获取失败，请稍后重试！");
+                                if (mView != null) {
+                                    mView.onInfoError("内容获取失败，请稍后重试！");
+                                }
                             }
 
                             @Override
@@ -160,7 +162,9 @@ public class StoryInfoPresenter extends BasePresenter<StoryInfoContract.View> im
                         new OnError() {
                             @Override
                             public void emptySuccess(String s) {
-                                mView.onCommentSuccess();
+                                if (mView != null) {
+                                    mView.onCommentSuccess();
+                                }
                             }
 
                             @Override
