@@ -119,7 +119,10 @@ public class StoriesListFragment extends BaseFragment<StoriesListContract.Presen
                 mStoriesList) {
             if (vo.getStoriesId().equals(storiesId)) {
                 vo.setIsFollow(followStatus);
-                mStoriesItemAdapter.notifyItemChanged(mStoriesList.indexOf(vo));
+                int shownIndex = mStoriesItemAdapter.getData().indexOf(vo);
+                if (shownIndex >= 0) {
+                    mStoriesItemAdapter.notifyItemChanged(shownIndex);
+                }
                 break;
             }
         }
