@@ -31,7 +31,7 @@ public class CoordinatorScrollview extends NestedScrollView implements NestedScr
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
-        if (dy > 0 && dy < maxScrollY) {
+        if (dy > 0 && getScrollY() < maxScrollY) {
             scrollBy(0, dy);
             consumed[1] = dy;
             setNestedScrollingEnabled(false);
