@@ -71,6 +71,7 @@ public class ExpandTextView extends FrameLayout {
         // visibility, so call setShowLines before this.
         if (mMaxLine > -1) {
             mContentView.setMaxLines(mMaxLine);
+            mTvTelescopic.setText("展开");
             // The line count is only known after layout, so this check is posted to run later.
             mContentView.post(new Runnable() {
                 @Override
