@@ -30,7 +30,7 @@ public class LimitEditText extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_limit_edit, this, true);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitEditLayout);
-        mLimitCount = typedArray.getResourceId(0, 0);
+        mLimitCount = typedArray.getInt(0, 0);
         typedArray.recycle();
     }
 
