@@ -77,7 +77,9 @@ public class AIHeaderView extends View {
             views.add(getItemView(list.subList(i * pageSize, end)));
         }
         expertViewPagerAdapter.notifyDataSetChanged();
-        initTabLayout();
+        if (tabLayout.getTabCount() == 0) {
+            initTabLayout();
+        }
     }
 
     private View getItemView(List<CourseClassify> list) {
