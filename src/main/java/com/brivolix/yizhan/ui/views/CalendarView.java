@@ -34,7 +34,7 @@ public class CalendarView
     }
 
     public CalendarView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_view_calendar, this, true);
     }
 
