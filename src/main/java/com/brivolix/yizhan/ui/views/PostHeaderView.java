@@ -99,6 +99,7 @@ public class PostHeaderView extends View {
         tabLayout.addTab(tab_2);
 
         // 添加Tab的选择监听
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
