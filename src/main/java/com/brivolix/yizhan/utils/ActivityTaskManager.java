@@ -32,7 +32,7 @@ public class ActivityTaskManager {
 
     public void removeActivity(Activity activity) {
         Timber.i("ActivityTaskManager-->>removeActivity %s", (activity != null) ? activity.toString() : "");
-        if (activity != null && activity.isFinishing()) {
+        if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
             activityStack.remove(activity);
         }
     }
