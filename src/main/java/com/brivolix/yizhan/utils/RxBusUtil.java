@@ -38,7 +38,7 @@ public class RxBusUtil {
         List<Subject<Object>> subjects = mSubjects.computeIfAbsent(tag, key -> new CopyOnWriteArrayList<>());
         Subject<Object> subject = PublishSubject.create().toSerialized();
         subjects.add(subject);
-        return (Observable<T>) subject;
+        return (Observable<T>) subject.doOnDispose(() -> subjects.remove(subject));
     }
 
     public void post(Object tag, Object value) {
