@@ -19,7 +19,8 @@ public class TagsCacheUtils {
         if (oldValue != null && oldValue.length() > 0) {
             String[] arr = oldValue.split(";");
             List<String> list = new ArrayList<>(Arrays.asList(arr));
-            if (arr.length >= 10) {
+            list.remove(tag);
+            if (list.size() >= 10) {
                 list.remove(list.size() - 1);
             }
             list.add(0, tag);
