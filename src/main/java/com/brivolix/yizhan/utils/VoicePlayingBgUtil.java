@@ -94,6 +94,7 @@ public class VoicePlayingBgUtil {
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+        timer.cancel();
     }
 
     public void click(final String url, ImageView imageView){
@@ -102,9 +103,9 @@ public class VoicePlayingBgUtil {
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                     stopPlay();
                 }
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
