@@ -71,9 +71,9 @@ public class YzStationActivity extends ClmActivity {
         switch (requestCode){
             // Only request code 100 is handled. Any other code goes straight to super.
             case 100:
-                // Success needs both of the first two results to be granted. Anything less takes
-                // the denied path.
-                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
+                // Success needs either of the first two results to be granted (approximate
+                // location alone is enough). Anything less takes the denied path.
+                if(grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)){
                     fragment.onPermissionCallback(true);
                 }else {
                     if(permissions.length > 0){
