@@ -66,9 +66,9 @@ public class NearestGoodActivity extends ClmActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 100 is handled here; other codes go straight to super.
         if (requestCode == 100) {
-            // Success needs both of the first two results granted; any other outcome takes the
-            // denial path.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Success needs either of the first two results granted (approximate location alone
+            // is enough); any other outcome takes the denial path.
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 mStoreFragment.onPermissionCallback(true);
             } else {
                 // Each denied location permission is recorded in SPUtils under its permission
