@@ -449,7 +449,7 @@ public class HomeAreaTest {
         EditText box = search.findViewById(R.id.edt_search);
         box.setText("c");
         click(search.findViewById(R.id.btn_search));
-        assertEquals("c;a;b;d;e;f;g;h;i", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
+        assertEquals("c;a;b;d;e;f;g;h;i;j", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));
         box.setText("k");
         click(search.findViewById(R.id.btn_search));
         assertEquals("k;c;a;b;d;e;f;g;h;i", SPUtils.getInstance().getString("KEY_SEARCH_RECORDS"));

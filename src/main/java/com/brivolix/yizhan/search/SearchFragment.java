@@ -371,15 +371,16 @@ public class SearchFragment extends BaseFragment<SearchContract.Presenter> imple
 
     /**
      * Example: stored "a;b;c" plus "b" gives [b, a, b, c]; LinkedHashSet keeps the first "b",
-     * saving "b;a;c". With 10 stored, the oldest is dropped before inserting, so at most 10
-     * remain, or 9 if the new word was among the other nine.
+     * saving "b;a;c". A word already stored moves to the front; otherwise, with 10 stored, the
+     * oldest is dropped before inserting, so 10 remain.
      */
     private void saveKeyWord(String value) {
         String oldValue = SPUtils.getInstance().getString(SEARCH_RECORDS);
         if (oldValue != null && oldValue.length() > 0) {
             String[] arr = oldValue.split(";");
             List<String> list = new ArrayList<>(Arrays.asList(arr));
-            if (arr.length >= 10) {
+            list.remove(value);
+            if (list.size() >= 10) {
                 list.remove(list.size() - 1);//删除最后一个元素
             }
             list.add(0, value);//插入第一个位置
