@@ -286,9 +286,10 @@ public class QuestionSearchFragment extends BaseFragment<QuestionSearchContract.
         if (result != null && result.length() > 0){
             String[] rs = result.split(";");
             ArrayList<String> historys = new ArrayList<>(Arrays.asList(rs));
-            // The oldest entry is dropped before inserting. If the keyword was already in the
-            // list, the list can end up shorter than 10.
-            if ( rs.length >= 10 ){
+            // A keyword already in the list moves to the front; otherwise the oldest entry is
+            // dropped before inserting.
+            historys.remove(keyword);
+            if ( historys.size() >= 10 ){
                 historys.remove(historys.size()-1);
             }
             historys.add(0, keyword);
