@@ -76,6 +76,7 @@ public class CommonTitleViewNew extends LinearLayout {
         TextView tv_common_title = findViewById(R.id.tv_common_title);
         if(TextUtils.isEmpty(title)){
             iv_log.setVisibility(GONE);
+            tv_common_title.setText("");
         }else{
             iv_log.setVisibility(VISIBLE);
             tv_common_title.setText(title);
