@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,11 +126,11 @@ public class BaseCommentAdapter extends BaseQuickAdapter<BaseCommentBean, BaseVi
             if (bean.getUserId().equals(userId)) {
 
                 text.setText(Html.fromHtml(String.format("<font color='#2D90FF'>%s</font><font color='#000000'>：%s</font>", "我",
-                        bean.getContent())));
+                        TextUtils.htmlEncode(bean.getContent()))));
 
             } else {
-                text.setText(Html.fromHtml(String.format("<font color='#2D90FF'>%s</font><font color='#000000'>：%s</font>", bean.getUserName(),
-                        bean.getContent())));
+                text.setText(Html.fromHtml(String.format("<font color='#2D90FF'>%s</font><font color='#000000'>：%s</font>", TextUtils.htmlEncode(String.valueOf(bean.getUserName())),
+                        TextUtils.htmlEncode(bean.getContent()))));
             }
             // Only the current user's own replies open the delete dialog when tapped.
             if (bean.getUserId().equals(SPUtils.getInstance().getLong("KEY_USER_ID"))) {
