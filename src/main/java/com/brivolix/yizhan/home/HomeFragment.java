@@ -201,6 +201,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override public void onError(String error) {
+        smartRefreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
     }
 
