@@ -166,6 +166,7 @@ public class YzGoodFragment extends GSYVideoFragment<YzGoodContract.Presenter> i
 
     @Override
     public void onError(String msg) {
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 
@@ -212,9 +213,9 @@ public class YzGoodFragment extends GSYVideoFragment<YzGoodContract.Presenter> i
 
     private void refreshData(){
         StoreItemAdapter adapter = (StoreItemAdapter)rvGood.getAdapter();
-        // The list is cleared without notifying the adapter; the grid is redrawn when
-        // onYzGoodSuccess calls notifyDataSetChanged.
+        // The list is cleared and the grid redrawn before the new page is requested.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         mPresenter.requestYzGood(mYzId, 1, mPageSize,  mPriceSortType);
     }
 }
