@@ -222,6 +222,8 @@ public class StoriesHomeFragment extends BaseFragment<StoriesHomeContract.Presen
     public void onError(String message)
     {
         ToastUtils.showShort(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Also closes any loading dialog left open by a failed request.
         LoadingUtil.dismissLoadingDialog();
     }
