@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brivolix.yizhan.ai.AIActivity;
 import com.brivolix.yizhan.ai.info.CourseInfoActivity;
 import com.brivolix.yizhan.ai.journal.JournalInfoActivity;
+import com.brivolix.yizhan.ai.journal.JournalInfoFragment;
 import com.stx.xhb.androidx.XBanner;
 
 import android.app.AlertDialog;
@@ -56,6 +58,7 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -325,6 +328,18 @@ public class CourseAreaTest {
         tap(journal, "第1期");
         Activity pages = open(c -> { }, "第1期");
         assertEquals(2, ((ViewPager) pages.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecreatedJournalScreenShowsOneWorkingCourse() throws Exception {
+        start(DATA);
+        Intent intent = new Intent(app(), JournalInfoActivity.class).putExtra("courseId", 3L);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(JournalInfoActivity.class, intent).setup().saveInstanceState(state).pause().stop().destroy();
+        JournalInfoActivity journal = Robolectric.buildActivity(JournalInfoActivity.class, intent).setup(state).get();
+        settle(() -> visibleTexts(journal).contains("第2期"));
+        assertTrue(visibleTexts(journal).contains("第2期"));
+        assertEquals(1, journal.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JournalInfoFragment).count());
     }
 
     @Test

@@ -24,7 +24,9 @@ public abstract class ClmActivity extends RxAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored from a saved state: initView adds each screen's fragment
+        // and its presenter again, as on a first start.
+        super.onCreate(null);
         setContentView(getContentViewLayoutId());
         ActivityTaskManager.getInstance().addActivity(this);
         ButterKnife.bind(this);
