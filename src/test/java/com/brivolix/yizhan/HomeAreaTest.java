@@ -523,7 +523,7 @@ public class HomeAreaTest {
     public void deepLinksOpenTheirScreens() throws Exception {
         start(QA);
         String[][] links = {{"question=1", ".home.question.QuestionInfoActivity"}, {"course=5&Type=1", ".ai.journal.JournalInfoActivity"},
-            {"course=5&Type=0", ".ai.info.CourseInfoActivity"}, {"dialog=2", ".expert.detail.ExpertDetailActivity"}, {"video=3", ".ai.audio.AudioActivity"}};
+            {"course=5&Type=0", ".ai.info.CourseInfoActivity"}, {"course=5", ".ai.info.CourseInfoActivity"}, {"dialog=2", ".expert.detail.ExpertDetailActivity"}, {"video=3", ".ai.audio.AudioActivity"}};
         for (String[] l : links) {
             // A browser or share page hands the link to whatever the system resolves it to.
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + (l[0].startsWith("video") ? "share" : "app")

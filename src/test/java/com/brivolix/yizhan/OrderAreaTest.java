@@ -231,6 +231,26 @@ public class OrderAreaTest {
     }
 
     @Test
+    public void orderScreensWhoseOrderFailedToLoadIgnoreTheirButtons() throws Exception {
+        as("t-3");
+        Activity info = open(c -> OrderInfoActivity.start(c, "YZ404", false));
+        settle(() -> "订单不存在".equals(toast()));
+        click(info.findViewById(R.id.tv_copy));
+        click(info.findViewById(R.id.tv_look_express));
+        click(info.findViewById(R.id.button_confirm_send));
+        Activity refund = open(c -> RefundActivity.start(c, "YZ404"));
+        settle(() -> "订单不存在".equals(toast()));
+        click(refund.findViewById(R.id.button_submit));
+        OrderRefund waiting = new Gson().fromJson("{\"orderNo\":\"YZ404\",\"refundDesc\":\"不想要了\",\"refundStatus\":0}", OrderRefund.class);
+        Activity audit = open(c -> ZZRefundActivity.start(c, "YZ404", waiting));
+        settle(() -> "订单不存在".equals(toast()));
+        click(audit.findViewById(R.id.button_accept));
+        confirm("同意");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(info.isFinishing() || refund.isFinishing() || audit.isFinishing());
+    }
+
+    @Test
     public void theStationMasterAdoptsARefundFromTheAuditList() throws Exception {
         Backend backend = as("t-3");
         Activity list = open(c -> ZZRefundListActivity.start(c));

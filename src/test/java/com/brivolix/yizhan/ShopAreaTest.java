@@ -187,6 +187,19 @@ public class ShopAreaTest {
     }
 
     @Test
+    public void aGoodsChannelWithoutClassifiesTakesAPriceSort() throws Exception {
+        backend(DATA);
+        MallChannel channel = new MallChannel();
+        channel.setChannelName("空频道");
+        channel.setChannelType(0L);
+        channel.setChannelValue(99L);
+        Activity screen = open(c -> ClassifyGoodActivity.start(c, channel));
+        settle(() -> false, 500);
+        click(screen.findViewById(R.id.layout_price_sort));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void goodsNearMeAreThoseOfNearbyStations() throws Exception {
         backend(DATA);
         locateAt(26.05, 119.30);
