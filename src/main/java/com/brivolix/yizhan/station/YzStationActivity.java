@@ -79,15 +79,14 @@ public class YzStationActivity extends ClmActivity {
                     if(permissions.length > 0){
                         for (int i = 0; i < permissions.length; i++) {
                             String s = permissions[i];
-                            // -1 is PackageManager.PERMISSION_DENIED. A preference flag keyed by
-                            // the permission name is set, and the dialog is shown once for each
-                            // denied entry.
-                            if (s.equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[i] == -1) {
+                            // A preference flag keyed by the permission name is set, and the
+                            // dialog is shown once for each denied entry.
+                            if (s.equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                                 SPUtils.getInstance().put(Manifest.permission.ACCESS_FINE_LOCATION, true);
                                 DialogUtils.getInstance(getApplicationContext()).show(this);
                             }
 
-                            if (s.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[i] == -1) {
+                            if (s.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                                 SPUtils.getInstance().put(Manifest.permission.ACCESS_COARSE_LOCATION, true);
                                 DialogUtils.getInstance(getApplicationContext()).show(this);
                             }
