@@ -46,7 +46,6 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
   @BindView(R.id.check_privacy) CheckBox mCheckBox;
   //是否显示返回
   boolean bShowBack;
-  private CountDownTimerUtils mCountDownTimerUtils;
 
   @Override protected int attachLayoutId() {
     return R.layout.fragment_login;
@@ -63,9 +62,6 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
   @Override public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
-    if (mCountDownTimerUtils != null) {
-      mCountDownTimerUtils.cancel();
-    }
   }
 
   @Override
@@ -113,8 +109,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
   public void onVerCodeSuccess() {
     LoadingUtil.dismissLoadingDialog();
     // Counts down on the send button: 60000 ms at 1000 ms per tick gives 60 ticks.
-    mCountDownTimerUtils = new CountDownTimerUtils(send_sms_view, 60000, 1000);
-    mCountDownTimerUtils.start();
+    new CountDownTimerUtils(send_sms_view, 60000, 1000).start();
   }
 
   @Override

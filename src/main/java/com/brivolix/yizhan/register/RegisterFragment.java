@@ -41,7 +41,6 @@ public class RegisterFragment extends BaseFragment<RegisterContract.Presenter> i
     @BindView(R.id.button_bind)
     Button mButtonBind;
     private String mOpenId;
-    private CountDownTimerUtils mCountDownTimerUtils;
 
     public RegisterFragment(String openId) {
         mOpenId = openId;
@@ -99,16 +98,7 @@ public class RegisterFragment extends BaseFragment<RegisterContract.Presenter> i
     public void onVerCodeSuccess() {
         LoadingUtil.dismissLoadingDialog();
         // 60-second countdown on the send button, ticking once per second.
-        mCountDownTimerUtils = new CountDownTimerUtils(send_sms_view, 60000, 1000);
-        mCountDownTimerUtils.start();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
-        super.onDestroyView();
+        new CountDownTimerUtils(send_sms_view, 60000, 1000).start();
     }
 
     @Override

@@ -38,7 +38,6 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdContract.Presenter>
     @BindView(R.id.iv_see)
     ImageView ivSee;
     private boolean isSee = false;
-    private CountDownTimerUtils mCountDownTimerUtils;
 
     public static ChangePwdFragment newInstance(int title) {
         Bundle args = new Bundle();
@@ -66,22 +65,10 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdContract.Presenter>
     public void onVerCodeSuccess() {
         LoadingUtil.dismissLoadingDialog();
         ToastUtils.showShort("验证码已发送");
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
-        mCountDownTimerUtils = new CountDownTimerUtils(send_sms_view, 60000, 1000);
+        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(send_sms_view, 60000, 1000);
         mCountDownTimerUtils.start();
     }
 
-
-    @Override
-    public void onDestroyView() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-            mCountDownTimerUtils = null;
-        }
-        super.onDestroyView();
-    }
 
     @Override
     public void onResetSuccess() {
