@@ -67,29 +67,7 @@ public class JfDetailFragment extends BaseFragment<JfDetailContract.Presenter> i
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Position 0 shows everything, 1 shows entries below zero, any other shows zero
-                // and above. Example: [+10, -5, 0] gives [-5] on tab 1 and [+10, 0] on tab 2.
-                int position = tab.getPosition();
-                if (position == 0) {
-                    mJfDetailItemAdapter.setNewData(mIntegralBeans);
-                } else if (position == 1) {
-                    List<IntegralDetail> collect = mIntegralBeans.stream().filter(new Predicate<IntegralDetail>() {
-                        @Override
-                        public boolean test(IntegralDetail integralDetail) {
-                            return integralDetail.getIntegralNumber() < 0;
-                        }
-                    }).collect(Collectors.toList());
-                    mJfDetailItemAdapter.setNewData(collect);
-                } else {
-                    List<IntegralDetail> collect = mIntegralBeans.stream().filter(new Predicate<IntegralDetail>() {
-                        @Override
-                        public boolean test(IntegralDetail integralDetail) {
-                            return integralDetail.getIntegralNumber() >= 0;
-                        }
-                    }).collect(Collectors.toList());
-                    mJfDetailItemAdapter.setNewData(collect);
-                }
-                mJfDetailItemAdapter.notifyDataSetChanged();
+                showTab(tab.getPosition());
             }
 
             @Override
@@ -104,6 +82,33 @@ public class JfDetailFragment extends BaseFragment<JfDetailContract.Presenter> i
         });
     }
 
+    /**
+     * Position 0 shows everything, 1 shows entries below zero, any other shows zero and above.
+     * Example: [+10, -5, 0] gives [-5] on tab 1 and [+10, 0] on tab 2.
+     */
+    private void showTab(int position) {
+        if (position == 0) {
+            mJfDetailItemAdapter.setNewData(mIntegralBeans);
+        } else if (position == 1) {
+            List<IntegralDetail> collect = mIntegralBeans.stream().filter(new Predicate<IntegralDetail>() {
+                @Override
+                public boolean test(IntegralDetail integralDetail) {
+                    return integralDetail.getIntegralNumber() < 0;
+                }
+            }).collect(Collectors.toList());
+            mJfDetailItemAdapter.setNewData(collect);
+        } else {
+            List<IntegralDetail> collect = mIntegralBeans.stream().filter(new Predicate<IntegralDetail>() {
+                @Override
+                public boolean test(IntegralDetail integralDetail) {
+                    return integralDetail.getIntegralNumber() >= 0;
+                }
+            }).collect(Collectors.toList());
+            mJfDetailItemAdapter.setNewData(collect);
+        }
+        mJfDetailItemAdapter.notifyDataSetChanged();
+    }
+
     private void initRecyclerView() {
         mJfDetailItemAdapter = new JfDetailItemAdapter(new ArrayList<>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -116,15 +121,7 @@ public class JfDetailFragment extends BaseFragment<JfDetailContract.Presenter> i
     public void onJfDetailSuccess(List<IntegralDetail> integralDetailList) {
         // The adapter gets the list filtered by the currently selected tab.
         mIntegralBeans = integralDetailList;
-        List<IntegralDetail> shown = integralDetailList;
-        int position = tabLayout.getSelectedTabPosition();
-        if (position == 1) {
-            shown = integralDetailList.stream().filter(d -> d.getIntegralNumber() < 0).collect(Collectors.toList());
-        } else if (position > 1) {
-            shown = integralDetailList.stream().filter(d -> d.getIntegralNumber() >= 0).collect(Collectors.toList());
-        }
-        mJfDetailItemAdapter.setNewData(shown);
-        mJfDetailItemAdapter.notifyDataSetChanged();
+        showTab(tabLayout.getSelectedTabPosition());
         // The balance is the surplus of the first entry. With no entries, the label keeps its
         // previous text.
         if (integralDetailList.size() > 0){
