@@ -169,14 +169,19 @@ public class ShopAreaTest {
         assertEquals(23, goods.getAdapter().getItemCount());
         waitFor(store, "福鼎白茶");
     }
+    /** A goods channel (type 0) over the classify with the given id. */
+    private static MallChannel goodsChannel(String name, long classifyId) {
+        MallChannel channel = new MallChannel();
+        channel.setChannelName(name);
+        channel.setChannelType(0L);
+        channel.setChannelValue(classifyId);
+        return channel;
+    }
+
     @Test
     public void aGoodsChannelShowsItsClassifiesRecommendedAndEachClassifysGoods() throws Exception {
         backend(DATA);
-        MallChannel channel = new MallChannel();
-        channel.setChannelName("农副特产");
-        channel.setChannelType(0L);
-        channel.setChannelValue(1L);
-        Activity screen = open(c -> ClassifyGoodActivity.start(c, channel));
+        Activity screen = open(c -> ClassifyGoodActivity.start(c, goodsChannel("农副特产", 1L)));
         waitFor(screen, "福鼎白茶");
         assertTrue(visibleTexts(screen).containsAll(List.of("农副特产", "茶叶", "干货", "¥88", "¥19.9")));
         assertFalse(visibleTexts(screen).contains("连江海带"));
@@ -189,11 +194,7 @@ public class ShopAreaTest {
     @Test
     public void aGoodsChannelWithoutClassifiesTakesAPriceSort() throws Exception {
         backend(DATA);
-        MallChannel channel = new MallChannel();
-        channel.setChannelName("空频道");
-        channel.setChannelType(0L);
-        channel.setChannelValue(99L);
-        Activity screen = open(c -> ClassifyGoodActivity.start(c, channel));
+        Activity screen = open(c -> ClassifyGoodActivity.start(c, goodsChannel("空频道", 99L)));
         settle(() -> false, 500);
         click(screen.findViewById(R.id.layout_price_sort));
         assertFalse(screen.isFinishing());
