@@ -331,6 +331,16 @@ public class CourseAreaTest {
     }
 
     @Test
+    public void aJournalScreenWhoseCourseFailedToLoadIgnoresBuyAndShare() throws Exception {
+        start(DATA);
+        Activity journal = AppHost.open(c -> JournalInfoActivity.start(c, 99L));
+        settle(() -> "课程不存在".equals(toast()));
+        AppHost.click(journal.findViewById(R.id.button_buy));
+        AppHost.click(journal.findViewById(R.id.iv_share));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aRecreatedJournalScreenShowsOneWorkingCourse() throws Exception {
         start(DATA);
         Intent intent = new Intent(app(), JournalInfoActivity.class).putExtra("courseId", 3L);

@@ -475,6 +475,7 @@ public class ExpertAreaTest {
         Activity register = open(new Intent(app(), RegisterActivity.class).putExtra("OPEN_ID_KEY", "wx-open-2"));
         click(register.findViewById(R.id.button_send_sms));
         assertEquals(app().getString(R.string.tip_phone_num_empty), toast());
+        assertFalse(visibleTexts(register).contains("加载中..."));
         ((EditText) register.findViewById(R.id.edit_tel)).setText("2390000000");
         click(register.findViewById(R.id.button_send_sms));
         assertEquals(app().getString(R.string.tip_phone_num_error), toast());

@@ -216,16 +216,20 @@ public class HomeAreaTest {
     }
 
     @Test
-    public void aScannedLinkOpensWithTokenAndPhoneFilledIn() throws Exception {
+    public void aScannedLinkGetsTokenAndPhoneOnlyOnTheAppsOwnHosts() throws Exception {
         MainActivity main = home(1);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        click(main.findViewById(R.id.iv_scan));
-        Intent scanner = shadowOf(app()).getNextStartedActivity();
-        assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", scanner.getComponent().getClassName());
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,
-                new Intent().putExtra("codedContent", "https://h5.example/qr?t={token}&p={phone}"));
-        Intent page = shadowOf(app()).getNextStartedActivity();
-        assertEquals("https://h5.example/qr?t=t-1&p=13800000001", page.getStringExtra("KEY_TARGET"));
+        String own = System.getProperty("yizhan.host") + "qr?t={token}&p={phone}";
+        String[][] codes = {{own, own.replace("{token}", "t-1").replace("{phone}", "13800000001")},
+                {"https://admin.shop.example/prod-api/bbc/qr?t={token}", "https://admin.shop.example/prod-api/bbc/qr?t=t-1"},
+                {"https://h5.example/qr?t={token}&p={phone}", "https://h5.example/qr?t={token}&p={phone}"}};
+        for (String[] code : codes) {
+            click(main.findViewById(R.id.iv_scan));
+            Intent scanner = shadowOf(app()).getNextStartedActivity();
+            assertEquals("com.yzq.zxinglibrary.android.CaptureActivity", scanner.getComponent().getClassName());
+            shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("codedContent", code[0]));
+            assertEquals(code[1], shadowOf(app()).getNextStartedActivity().getStringExtra("KEY_TARGET"));
+        }
     }
 
     @Test

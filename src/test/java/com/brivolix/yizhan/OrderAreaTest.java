@@ -576,7 +576,8 @@ public class OrderAreaTest {
         waitFor(buy, "150积分");
         click(buy.findViewById(R.id.radio_post));
         waitFor(buy, "城南路20号");
-        click(buy.findViewById(R.id.tv_pay));
+        buy.findViewById(R.id.tv_pay).performClick();
+        assertFalse(buy.findViewById(R.id.tv_pay).isEnabled());
         settle(() -> backend.collection("orders").size() == 5);
         settle(() -> "您还未安装微信客户端".equals(toast()));
         assertEquals("您还未安装微信客户端", toast());

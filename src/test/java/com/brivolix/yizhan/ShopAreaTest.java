@@ -10,6 +10,7 @@ import static com.brivolix.yizhan.AppHost.toast;
 import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +265,12 @@ public class ShopAreaTest {
         Activity activities = follow();
         waitFor(activities, "春季读书节");
         assertFalse(visibleTexts(activities).contains("冬日诗会"));
+
+        Activity missing = open(c -> YzInfoActivity.start(c, 99L));
+        settle(() -> "驿站不存在".equals(toast()));
+        click(missing.findViewById(R.id.tv_look_good));
+        click(missing.findViewById(R.id.iv_kf));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -74,6 +74,7 @@ import com.brivolix.yizhan.utils.DataCacheManager;
 import com.brivolix.yizhan.utils.ImageCacheUtils;
 import com.brivolix.yizhan.utils.StationConstant;
 import com.brivolix.yizhan.utils.UnReadMessageManager;
+import com.brivolix.yizhan.utils.UrlUtil;
 import com.brivolix.yizhan.utils.YzViewUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -348,11 +349,11 @@ public class HomeFragment extends BaseFragment
             case 2222:
                 if (data != null) {
                     String content = data.getStringExtra("codedContent");
-                    if (content.contains("{token}")) {
+                    if (content.contains("{token}") && UrlUtil.isOwnHost(content)) {
                         content = content.replace("{token}",
                                 SPUtils.getInstance().getString("KEY_TOKEN"));
                     }
-                    if (content.contains("{phone}")) {
+                    if (content.contains("{phone}") && UrlUtil.isOwnHost(content)) {
                         content = content.replace("{phone}",
                                 SPUtils.getInstance().getString("KEY_PHONE"));
                     }

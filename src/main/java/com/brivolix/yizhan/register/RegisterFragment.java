@@ -85,8 +85,6 @@ public class RegisterFragment extends BaseFragment<RegisterContract.Presenter> i
                 break;
             case R.id.button_send_sms:
                 sendSms();
-                // Dismissed in onVerCodeSuccess or onError.
-                LoadingUtil.showLoadingDialog(getContext());
                 break;
             case R.id.iv_back:
                 finishActivity();
@@ -175,6 +173,8 @@ public class RegisterFragment extends BaseFragment<RegisterContract.Presenter> i
         }
 
         mPresenter.getVerCode(phone);
+        // Dismissed in onVerCodeSuccess or onError.
+        LoadingUtil.showLoadingDialog(getContext());
     }
 
 

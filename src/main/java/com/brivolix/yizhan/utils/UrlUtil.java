@@ -1,7 +1,9 @@
 package com.brivolix.yizhan.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.brivolix.yizhan.BBCBrowser.BBCUtils;
 import com.brivolix.yizhan.http.Request;
 
 /**
@@ -16,5 +18,12 @@ public class UrlUtil {
         }
         String host = System.getProperty("yizhan.host", Request.HOST);
         return host + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    /** Whether a link is on the app's server or its shop, the two hosts that the login token already goes to. */
+    public static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(System.getProperty("yizhan.host", Request.HOST)).getHost())
+                || host.equals(Uri.parse(BBCUtils.getStoreHome()).getHost()));
     }
 }

@@ -149,10 +149,10 @@ public class JournalInfoFragment
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取到所点击的期刊item
                 Journal journal = (Journal) adapter.getData().get(position);
-                // If the whole course can be viewed, any journal opens. Otherwise a journal opens
-                // only if it is bought, not charged, or has a null or non-positive price; any
-                // other journal asks to buy it.
-                if (canLook()) {
+                // If the whole course can be viewed, any journal opens. Otherwise (or while the
+                // course info hasn't arrived) a journal opens only if it is bought, not charged, or
+                // has a null or non-positive price; any other journal asks to buy it.
+                if (mCourse != null && canLook()) {
                     showJournalView(position);
                 } else {
                     // getIsBuy and getIsCharge are unboxed here, so both must be non-null.
@@ -247,6 +247,8 @@ public class JournalInfoFragment
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_buy:
+                // Buy and share taps are ignored until the course info has arrived.
+                if (mCourse == null) return;
                 if (canLook()) {
                     // When the catalog is empty, there is no first journal to open.
                     if (mJournalItemAdapter.getData().size() <= 0) {
@@ -264,6 +266,7 @@ public class JournalInfoFragment
                 finishActivity();
                 break;
             case R.id.iv_share:
+                if (mCourse == null) return;
                 shareAction();
         }
     }
@@ -399,8 +402,8 @@ public class JournalInfoFragment
         // the buy button, the lock icons and isBuy flags.
         if (event.resultCode == 0) {
             ToastUtils.showShort("购买成功");
-            mPresenter.requestCourseInfo(mCourse.getCourseId());
-            mPresenter.requestJournals(mCourse.getCourseId());
+            mPresenter.requestCourseInfo(mCourseId);
+            mPresenter.requestJournals(mCourseId);
         }
     }
 

@@ -236,6 +236,7 @@ public class BuyGoodFragment extends BaseFragment<BuyGoodContract.Presenter> imp
                     request.setAddresId(mPostAddress.getAddresId());
                     request.setOrderType(PayRequest.MALL_ORDER_TYPE.yj);
                     requestBuyGood(request);
+                    tvPay.setEnabled(false);
 
                 } else {
                     PayRequest request = new PayRequest();

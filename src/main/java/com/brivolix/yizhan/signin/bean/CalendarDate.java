@@ -15,6 +15,9 @@ public class CalendarDate {
         this.isInThisMonth = isInThisMonth;
         this.isSign = isSign;
         this.lunar = lunar;
+        solar.solarYear = year;
+        solar.solarMonth = month;
+        solar.solarDay = day;
     }
 
     /**

@@ -197,8 +197,8 @@ public class YzInfoFragment extends BaseFragment<YzInfoContract.Presenter> imple
                 ToastUtils.showShort("已复制");
                 break;
             case R.id.tv_look_good:
-                // Does nothing when the station has no store id.
-                if (mYzStation.getBbcStoreId() != null) {
+                // Does nothing while the station hasn't loaded or when it has no store id.
+                if (mYzStation != null && mYzStation.getBbcStoreId() != null) {
                     BBCUtils.startStoreActivity(getContext(), mYzStation.getBbcStoreId().toString());
                 }
                 break;
@@ -207,7 +207,7 @@ public class YzInfoFragment extends BaseFragment<YzInfoContract.Presenter> imple
                 YzActivityActivity.start(getContext(), mYzId + "");
                 break;
             case R.id.iv_kf:
-                if (mYzStation.getMemberId() != null) {
+                if (mYzStation != null && mYzStation.getMemberId() != null) {
                     BBCUtils.startChatInfoActivity(getContext(), mYzStation.getMemberId().toString());
                 }
                 break;

@@ -30,6 +30,7 @@ import com.brivolix.yizhan.browser.BrowserActivity;
 import com.brivolix.yizhan.search.SearchActivity;
 import com.brivolix.yizhan.utils.ActivityTaskManager;
 import com.brivolix.yizhan.utils.NotchUtils;
+import com.brivolix.yizhan.utils.UrlUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -282,8 +283,8 @@ public class CommonTitleViewNew extends LinearLayout {
             //扫描结果回调
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
-                if (content.contains("{token}"))content = content.replace("{token}", SPUtils.getInstance().getString("KEY_TOKEN"));
-                if (content.contains("{phone}"))content = content.replace("{phone}", SPUtils.getInstance().getString("KEY_PHONE"));
+                if (content.contains("{token}") && UrlUtil.isOwnHost(content))content = content.replace("{token}", SPUtils.getInstance().getString("KEY_TOKEN"));
+                if (content.contains("{phone}") && UrlUtil.isOwnHost(content))content = content.replace("{phone}", SPUtils.getInstance().getString("KEY_PHONE"));
                 BrowserActivity.start(getContext(), "", content);
             }
         }
