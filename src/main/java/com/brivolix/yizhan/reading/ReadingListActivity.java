@@ -21,11 +21,8 @@ public class ReadingListActivity extends ClmActivity {
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
         StatusBarUtil.setLightMode(this);
 
-        mFragment = (ReadingListFragment) getSupportFragmentManager().findFragmentByTag("reading_list_fragment");
-        if (mFragment == null) {
-            mFragment = new ReadingListFragment();
-            FragmentUtil.add(getSupportFragmentManager(), mFragment, R.id.fl_container, "reading_list_fragment");
-        }
+        mFragment = new ReadingListFragment();
+        FragmentUtil.add(getSupportFragmentManager(), mFragment, R.id.fl_container, "reading_list_fragment");
 
         // Created after the fragment is added and not kept here. The fragment calls mPresenter in
         // initView, so it must be attached first.

@@ -23,11 +23,8 @@ public class JournalInfoActivity extends ClmActivity {
         StatusBarUtil.setLightMode(this);
         // -1 is used when the extra is missing or was stored as null.
         Long courseId = getIntent().getLongExtra("courseId", -1);
-        fragment = (JournalInfoFragment) getSupportFragmentManager().findFragmentByTag("journal_info_fragment");
-        if (fragment == null) {
-            fragment = new JournalInfoFragment(courseId);
-            FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_container, "journal_info_fragment");
-        }
+        fragment = new JournalInfoFragment(courseId);
+        FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_container, "journal_info_fragment");
         // Created after the fragment is added, with the fragment as its view; this activity keeps
         // no reference to it.
         new JournalInfoPresenter(fragment, SchedulerProvider.getInstance());

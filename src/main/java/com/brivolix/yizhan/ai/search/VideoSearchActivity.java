@@ -29,11 +29,8 @@ public class VideoSearchActivity extends ClmActivity {
 
         // The presenter gets the fragment as its view; the fragment calls mPresenter in initView,
         // so both must be set up here together.
-        VideoSearchFragment fragment = (VideoSearchFragment) getSupportFragmentManager().findFragmentByTag("expert_search_fragment");
-        if (fragment == null) {
-            fragment = VideoSearchFragment.newInstance();
-            FragmentUtil.add(getSupportFragmentManager(),fragment,R.id.fl_container,"expert_search_fragment");
-        }
+        VideoSearchFragment fragment = VideoSearchFragment.newInstance();
+        FragmentUtil.add(getSupportFragmentManager(),fragment,R.id.fl_container,"expert_search_fragment");
         new VideoSearchPresenter(fragment,SchedulerProvider.getInstance());
 
     }

@@ -25,18 +25,12 @@ public class ExpressActivity extends ClmActivity {
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
         StatusBarUtil.setLightMode(this);
 
-        ExpressFragment fragment = (ExpressFragment) getSupportFragmentManager().findFragmentByTag("express_fragment");
-        boolean isNew = fragment == null;
-        if (isNew) {
-            fragment = ExpressFragment.newInstance();
-        }
+        ExpressFragment fragment = ExpressFragment.newInstance();
         // The order must be set before the fragment's initView runs, since that reads
         // mOrder.getOrderId().
         fragment.setOrder((Order) getIntent().getSerializableExtra("order"));
 
-        if (isNew) {
-            FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_container, "express_fragment");
-        }
+        FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_container, "express_fragment");
 
         // The instance is not stored here; the fragment must have it before initView calls
         // mPresenter.

@@ -31,18 +31,12 @@ public class AddressActivity extends ClmActivity {
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
         StatusBarUtil.setLightMode(this);
 
-        AddressFragment addressFragment = (AddressFragment) getSupportFragmentManager().findFragmentByTag("address_fragment");
-        boolean isNewFragment = addressFragment == null;
-        if (isNewFragment) {
-            addressFragment = new AddressFragment();
-        }
+        AddressFragment addressFragment = new AddressFragment();
         // A missing "isSelectMode" extra reads as false, so start(Context) opens the list in view
         // mode, where row taps do nothing.
         boolean isSelectMode = getIntent().getBooleanExtra("isSelectMode", false);
         addressFragment.setIsSelectMode(isSelectMode);
-        if (isNewFragment) {
-            FragmentUtil.add(getSupportFragmentManager(), addressFragment, R.id.fl_container, "address_fragment");
-        }
+        FragmentUtil.add(getSupportFragmentManager(), addressFragment, R.id.fl_container, "address_fragment");
 
         // The presenter is not kept in a field here; it is created with the fragment as its view.
         new AddressPresenter(addressFragment, SchedulerProvider.getInstance());

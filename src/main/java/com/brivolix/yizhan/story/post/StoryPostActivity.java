@@ -30,13 +30,10 @@ public class StoryPostActivity extends ClmActivity {
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);
         StatusBarUtil.setLightMode(this);
         //设置fragment
-        StoryPostFragment postFragment = (StoryPostFragment) getSupportFragmentManager().findFragmentByTag("story_post_fragment");
+        StoryPostFragment postFragment = StoryPostFragment.newInstance();
         // The presenter is built next with this fragment as its view. The fragment's initView
         // calls mPresenter, so it must be set before that view is created.
-        if (postFragment == null) {
-            postFragment = StoryPostFragment.newInstance();
-            FragmentUtil.add(getSupportFragmentManager(), postFragment, R.id.fl_container, "story_post_fragment");
-        }
+        FragmentUtil.add(getSupportFragmentManager(), postFragment, R.id.fl_container, "story_post_fragment");
         //设置Presenter
         StoryPostPresenter postPresenter = new StoryPostPresenter(postFragment, SchedulerProvider.getInstance());
     }
