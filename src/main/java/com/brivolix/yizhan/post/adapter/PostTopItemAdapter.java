@@ -1,9 +1,6 @@
 package com.brivolix.yizhan.post.adapter;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,15 +19,11 @@ public class PostTopItemAdapter extends BaseQuickAdapter<PostTopMessage, BaseVie
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_tag, item.getTag());
         // Only items typed "TopPost" get the opaque dark-red tag background. Every other type
-        // gets the tag view's original layout background.
-        View tagView = helper.getView(R.id.tv_tag);
-        if (tagView.getTag(R.id.tv_tag) == null) {
-            tagView.setTag(R.id.tv_tag, new Drawable[]{tagView.getBackground()});
-        }
+        // gets the tag view's layout background, which is none.
         if (item.getType().equals("TopPost")) {
-            tagView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffbe0000")));
+            helper.setBackgroundColor(R.id.tv_tag, Color.parseColor("#ffbe0000"));
         } else {
-            tagView.setBackgroundDrawable(((Drawable[]) tagView.getTag(R.id.tv_tag))[0]);
+            helper.getView(R.id.tv_tag).setBackground(null);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.brivolix.yizhan.signin.adapt;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -45,13 +44,9 @@ public class CalendarGridViewAdapter extends BaseQuickAdapter<CalendarDate, Base
         }
 
         holder.setText(R.id.tv_lunar_day,lunarTxt);
-        TextView tv_lunar_day = (TextView) holder.getView(R.id.tv_lunar_day);
-        if (tv_lunar_day.getTag(R.id.tv_lunar_day) == null) {
-            tv_lunar_day.setTag(R.id.tv_lunar_day, tv_lunar_day.getTextColors());
-        }
         if (calendarDate.isInThisMonth()) {
             tv_day.setTextColor(Color.parseColor("#000000"));
-            tv_lunar_day.setTextColor((ColorStateList) tv_lunar_day.getTag(R.id.tv_lunar_day));
+            holder.setTextColor(R.id.tv_lunar_day, mContext.getResources().getColor(R.color.yz_content_gray_color));
         } else {
             tv_day.setTextColor(Color.parseColor("#D7D7D7"));
             holder.setTextColor(R.id.tv_lunar_day,Color.parseColor("#D7D7D7"));
