@@ -280,15 +280,18 @@ public class MainActivity extends ClmActivity implements BottomNavigationBar.onB
     }
 
     private void showCartFragment(){
+        String target = "https://admin.shop.example/prod-api/bbc/cart_list?token="+ SPUtils.getInstance().getString("KEY_TOKEN");
         if (mCartFragment == null) {
             mCartFragment = BBCBrowserFragment.newInstance();
             mCartFragment.setShowBack(false);
-            mCartFragment.setTarget("https://admin.shop.example/prod-api/bbc/cart_list?token="+ SPUtils.getInstance().getString("KEY_TOKEN"));
+            mCartFragment.setTarget(target);
             mCartFragment.setReferer(RefererConfig.BBCReferer);
             new BBCBrowserPresenter(mCartFragment);
             FragmentUtil.add(getSupportFragmentManager(), mCartFragment, R.id.fl_container, "CART_FRAGMENT_TAG");
         } else {
             mCartFragment.reLoad();
+            // After a re-login the token differs, and the cart opens again with the new one.
+            mCartFragment.setTarget(target);
             FragmentUtil.show(getSupportFragmentManager(), mCartFragment);
         }
     }

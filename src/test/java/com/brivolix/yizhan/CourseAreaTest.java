@@ -268,6 +268,16 @@ public class CourseAreaTest {
         assertEquals("免费", ((TextView) audio.findViewById(R.id.tv_price)).getText().toString());
     }
 
+    @Test
+    public void aChargedVideoWithoutAPriceOpensFree() throws Exception {
+        start(DATA.replace(",price:9.90}", "}"));
+        Activity audio = open(c -> AudioActivity.start(c, 2L), "习惯从哪里来");
+        tap(audio, "目录");
+        tap(audio, "每天二十分钟");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("免费", ((TextView) audio.findViewById(R.id.tv_price)).getText().toString());
+    }
+
     private static int plays(Backend backend, int videoId) {
         return backend.collection("courseVideos").get(videoId - 1).getAsJsonObject().get("playerCount").getAsInt();
     }

@@ -12,6 +12,7 @@ import static com.brivolix.yizhan.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import com.brivolix.yizhan.register.RegisterActivity;
 import com.brivolix.yizhan.register.tag.SelectTagActivity;
 import com.brivolix.yizhan.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -58,6 +61,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -158,6 +162,45 @@ public class ExpertAreaTest {
         click(profile.findViewById(R.id.button_follow));
         see(profile, "+ 关注");
         assertEquals("[]", backend.collection("users").get(0).getAsJsonObject().get("followExperts").toString());
+    }
+
+    @Test
+    public void theVoiceIntroductionPlaysAgainAfterTheUserLeavesAndComesBack() throws Exception {
+        signedIn(EXPERTS);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///data/voice/li.mp3"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        // A device's player goes to its error state on a call its state doesn't allow.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        ActivityController<ExpertDetailActivity> controller = Robolectric.buildActivity(ExpertDetailActivity.class,
+                new Intent(app(), ExpertDetailActivity.class).putExtra("expertId", 2L)).setup();
+        Activity profile = controller.get();
+        see(profile, "从教二十年");
+        click(profile.findViewById(R.id.tv_play));
+        assertTrue(players.get(0).isPlaying());
+        controller.pause().stop();
+        assertFalse(players.get(0).isPlaying());
+        controller.restart().resume();
+        click(profile.findViewById(R.id.tv_play));
+        assertTrue(players.get(0).isPlaying());
+        controller.pause().stop();
+    }
+
+    @Test
+    public void anExpertProfileThatFailedToLoadIgnoresFollowAndShareAndHidesAnUnreadableVoice() throws Exception {
+        signedIn(EXPERTS);
+        Activity missing = open(new Intent(app(), ExpertDetailActivity.class).putExtra("expertId", 99L));
+        settle(() -> "专家不存在".equals(toast()));
+        click(missing.findViewById(R.id.button_follow));
+        click(missing.findViewById(R.id.iv_share));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource("file:///data/voice/li.mp3"), new java.io.IOException("unreadable"));
+        Activity profile = open(new Intent(app(), ExpertDetailActivity.class).putExtra("expertId", 2L));
+        see(profile, "从教二十年");
+        assertEquals(View.GONE, profile.findViewById(R.id.layout_expert_sound).getVisibility());
     }
 
     @Test
@@ -305,6 +348,10 @@ public class ExpertAreaTest {
         expertReplies(backend, "再读读图画书");
         settle(() -> visibleTexts(chat).contains("再读读图画书"), 16_000);
         assertFalse(visibleTexts(chat).contains("再读读图画书"));
+
+        controller.restart().resume();
+        see(chat, "再读读图画书");
+        controller.pause().stop();
     }
 
     @Test
@@ -317,6 +364,14 @@ public class ExpertAreaTest {
         settle(() -> visibleTexts(list).indexOf("张医生") < visibleTexts(list).indexOf("李老师"));
         assertTrue(visibleTexts(list).indexOf("张医生") < visibleTexts(list).indexOf("李老师"));
         assertTrue(visibleTexts(list).contains("阅读指导"));
+    }
+
+    @Test
+    public void anExpertListThatFailedToLoadCanBePulledAgain() throws Exception {
+        signedIn(EXPERTS).stop();
+        Activity list = open(new Intent(app(), ExpertListActivity.class).putExtra("classifyId", 1L).putExtra("classifyName", "阅读指导"));
+        settle(() -> toast() != null);
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh());
     }
 
     @Test

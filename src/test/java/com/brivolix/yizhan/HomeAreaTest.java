@@ -46,6 +46,7 @@ import com.brivolix.yizhan.question.QuestionActivity;
 import com.brivolix.yizhan.search.SearchActivity;
 import com.brivolix.yizhan.utils.AppModuleUtils;
 import com.brivolix.yizhan.utils.DataCacheManager;
+import com.brivolix.yizhan.wxapi.ShareDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -389,6 +390,10 @@ public class HomeAreaTest {
     @Test
     public void shareCopiesTheLinkOrEndsAtWeChat() throws Exception {
         start(QA);
+        Activity missing = question(99);
+        settle(() -> "问题不存在！".equals(toast()));
+        click(missing.findViewById(R.id.iv_share));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Activity info = question(1);
         click(info.findViewById(R.id.iv_share));
         click(dialog().findViewById(R.id.tv_share_copy));

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivolix.yizhan.activity.detail.YzActivityInfoActivity;
 import com.brivolix.yizhan.login.LoginActivity;
+import com.brivolix.yizhan.utils.TokenUtils;
 
 import java.util.List;
 
@@ -90,6 +91,11 @@ public class MainScreenTest {
         click(main.findViewById(R.id.tab_home));
         assertSame(home, fragment(main, "HOME_FRAGMENT_TAG"));
         assertTrue(home.isVisible());
+
+        // Signed in again, with a new token: the cart opens with it.
+        TokenUtils.putToken("t-2");
+        click(main.findViewById(R.id.tab_cart));
+        assertEquals("https://admin.shop.example/prod-api/bbc/cart_list?token=t-2", shadowOf(cart).getLastLoadedUrl());
     }
 
     @Test

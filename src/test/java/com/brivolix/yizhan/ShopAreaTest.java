@@ -247,6 +247,11 @@ public class ShopAreaTest {
         assertEquals(1L, next(YzGoodActivity.class).getLongExtra("yzId", 0));
         click(detail.findViewById(R.id.layout_contact));
         next(ChatActivity.class);
+
+        Activity missing = open(c -> GoodInfoActivity.start(c, 99L));
+        settle(() -> "商品不存在!".equals(toast()));
+        click(missing.findViewById(R.id.iv_good_image));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -60,6 +60,10 @@ public class BBCBrowserFragment extends BaseWebFragment<BBCBrowserContract.Prese
     }
 
     public void setTarget(String target) {
+        // A new target replaces the page already shown.
+        if (mWebView != null && !target.equals(this.target)) {
+            mWebView.loadUrl(target);
+        }
         this.target = target;
     }
 

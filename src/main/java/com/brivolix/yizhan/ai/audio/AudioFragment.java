@@ -719,10 +719,11 @@ public class AudioFragment extends BaseFragment<AudioContract.Presenter> impleme
         if(mCurrentIndex != position){
             CourseVideo courseVideo = mVideoCatalogView.getCourseVideos().get(position);
             // Any one of these lets the item play without paying: no charge flag, marked not
-            // charged, zero price, or already bought. compareTo is used so that a price of 0.00
-            // also counts as zero, which equals would miss because of the scale.
+            // charged, no or zero price, or already bought. compareTo is used so that a price of
+            // 0.00 also counts as zero, which equals would miss because of the scale.
             if(courseVideo.getIsCharge() == null  ||
                     courseVideo.getIsCharge() == StationConstant.IS_CHARGE.NO  ||
+                    courseVideo.getPrice() == null ||
                     courseVideo.getPrice().compareTo(BigDecimal.valueOf(0)) == 0 ||
                     courseVideo.getIsBuy() == 1){
                 setSelectIndex(position);

@@ -250,9 +250,19 @@ public class ExpertConsultFragment extends BaseFragment<ExpertConsultContract.Pr
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Polling stopped by onStop starts again when the chat shows once more.
+        if (mConsultTimer != null) {
+            startTime();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // The timer exists only after the consult info has loaded; cancel stops all further polls.
+        // The timer exists only after the consult info has loaded; cancel stops the polls until
+        // onStart.
         if (mConsultTimer!=null){
             mConsultTimer.cancel();
         }

@@ -154,9 +154,13 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailContract.Pres
             // Without an mp3 the voice section is hidden. Otherwise backslashes in the path are
             // turned into slashes before it is used as the source.
             if (!TextUtils.isEmpty(mExpert.getPorfilesMp3())) {
+                // The voice section shows once the player has prepared the source off the main
+                // thread; a source that can't be set or prepared leaves it hidden.
+                View sound = getView().findViewById(R.id.layout_expert_sound);
+                sound.setVisibility(View.GONE);
+                mediaPlayer.setOnPreparedListener(mp -> sound.setVisibility(View.VISIBLE));
                 mediaPlayer.setDataSource(mExpert.getPorfilesMp3().replace("\\", "/"));
-                // prepare() runs synchronously here. An IOException is only printed.
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -343,6 +347,8 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailContract.Pres
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_follow://关注
+                // Follow and share taps are ignored until the expert info has arrived.
+                if (mExpert == null) return;
                 // The loading dialog is dismissed in onFollowSuccess, onCancelFollowSuccess or
                 // onError.
                 LoadingUtil.showLoadingDialog(getContext());
@@ -354,6 +360,7 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailContract.Pres
                 }
                 break;
             case R.id.iv_share:
+                if (mExpert == null) return;
                 ShareDialog shareDialog = new ShareDialog(getContext());
                 // The link is built from the expert id. Both share targets send the name, the
                 // introduction with HTML stripped, and the avatar. The first argument is 0 for the
@@ -416,8 +423,10 @@ public class ExpertDetailFragment extends BaseFragment<ExpertDetailContract.Pres
     @Override
     public void onStop() {
         super.onStop();
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        // Paused, not stopped, so the prepared player can play again when the user comes back.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            mVolicePlayingBg.stopPlay();
         }
     }
 

@@ -160,5 +160,6 @@ public class ExpertListFragment extends BaseFragment<ExpertListContract.Presente
 
   @Override public void onError(String error) {
     ToastUtils.showShort(error);
+    refreshLayout.finishRefresh();
   }
 }

@@ -391,13 +391,15 @@ public class QuestionInfoFragment extends BaseFragment<QuestionInfoContract.Pres
 
     /**
      * Both share icons open the same dialog. The link is built from mQuestionId, but title, text
-     * and image come from mQuestionInfo, so sharing needs the question info to have loaded.
+     * and image come from mQuestionInfo, so share taps are ignored until the question info has
+     * loaded.
      */
     @OnClick({R.id.button_comment,R.id.iv_bottom_share, R.id.iv_fav, R.id.iv_share, R.id.iv_like})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
             case R.id.iv_bottom_share:
+                if (mQuestionInfo == null) return;
                 ShareDialog shareDialog = new ShareDialog(getContext());
                 String link = "https://app.example/share/question/" + mQuestionId;
                 shareDialog.setOnShareClick(new ShareDialog.OnShareClick() {

@@ -142,8 +142,9 @@ public class GoodInfoFragment extends BaseFragment<GoodInfoContract.Presenter> i
                 MQSingleton.getInstance().start(getActivity());
                 break;
             // Opens the cover full size as the single image at index 0. It reads mGoodInfo, which
-            // is set in onGoodInfoSuccess.
+            // is set in onGoodInfoSuccess; until then the tap is ignored.
             case R.id.iv_good_image:
+                if (mGoodInfo == null) break;
                 List<String> urls = new ArrayList<>();
                 urls.add(mGoodInfo.getCover());
                 BigImageUtils.showLargeImage(getContext(), urls, view, 0);
