@@ -49,13 +49,14 @@ import com.brivolix.yizhan.register.RegisterActivity;
 import com.brivolix.yizhan.register.tag.SelectTagActivity;
 import com.brivolix.yizhan.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -197,7 +198,7 @@ public class ExpertAreaTest {
         click(missing.findViewById(R.id.iv_share));
         assertNull(ShadowDialog.getLatestDialog());
 
-        ShadowMediaPlayer.addException(DataSource.toDataSource("file:///data/voice/li.mp3"), new java.io.IOException("unreadable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("file:///data/voice/li.mp3"), new IOException("unreadable"));
         Activity profile = open(new Intent(app(), ExpertDetailActivity.class).putExtra("expertId", 2L));
         see(profile, "从教二十年");
         assertEquals(View.GONE, profile.findViewById(R.id.layout_expert_sound).getVisibility());
